@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import de.halfbit.pinnedsection.PinnedSectionListView;
+
 import eu.zalvania.almedalenjustnu.Callbacks.EventSearchAdapterCallback;
 import eu.zalvania.almedalenjustnu.Constants;
 import eu.zalvania.almedalenjustnu.Helpers.AnimationHelper;
@@ -19,7 +21,6 @@ import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 import eu.zalvania.almedalenjustnu.R;
 import eu.zalvania.almedalenjustnu.Views.AttributeIcons;
-import eu.zalvania.almedalenjustnu.Views.PinnedSectionListView;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;

@@ -257,7 +257,7 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
     Set<String> criterias = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     for (Event ev: events) {
       // Values are semicolon-separated, so "a;b" adds two entries.
-      String[] toks = StringUtils.split(Event.getField(field, ev), ";");
+      List<String> toks = StringUtils.split(Event.getField(field, ev), ";");
       for (String tok: toks) {
         criterias.add(tok);
       }
@@ -292,7 +292,7 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
       // An event contributes only if its category value is among the checked categories, or if no
       // category is checked.
       if (filterCategories == null || filterCategories.size() == 0 || filterCategories.contains(category_name)) {
-        String[] toks = StringUtils.split(Event.getField(field, ev), ";");
+        List<String> toks = StringUtils.split(Event.getField(field, ev), ";");
         for (String tok: toks) {
           set.add(tok);
         }

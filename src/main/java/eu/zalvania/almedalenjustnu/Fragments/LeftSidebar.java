@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import eu.zalvania.almedalenjustnu.Activities.ReloadSplashScreenActivity;
 import eu.zalvania.almedalenjustnu.FragmentCallbacks.FragmentNavigator;
 import eu.zalvania.almedalenjustnu.Helpers.DateHelper;
 import eu.zalvania.almedalenjustnu.R;
@@ -47,6 +48,7 @@ public class LeftSidebar extends Fragment {
     private View.OnClickListener onAbout = view -> navigator.clearBackStackAndShowFragment(new HelpAboutFragment());
     private View.OnClickListener onVisitor = view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sidebar_visitor_link))));
     private View.OnClickListener onCovid19 = view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sidebar_covid19_link))));
+    private View.OnClickListener onReload = view -> startActivity(new Intent(getActivity(), ReloadSplashScreenActivity.class));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +56,7 @@ public class LeftSidebar extends Fragment {
         View view = binding.getRoot();
 
         binding.sidebarLastUpdated.setOnLongClickListener(onLastUpdatedClick);
+        binding.sidebarLastUpdated.setOnClickListener(onReload);
         binding.sidebarStart.setOnClickListener(onStart);
         binding.sidebarProgram.setOnClickListener(onProgram);
         binding.sidebarServices.setOnClickListener(onServices);

@@ -103,7 +103,7 @@ public class EventRepository extends RepositoryBase {
 
     private void indexKeywords(String keywords) {
         // Keywords are separated by commas
-        String[] parts = StringUtils.split(keywords, ",");
+        List<String> parts = StringUtils.split(keywords, ",");
         for (String part : parts) {
             // The length is checked before trimming, e.g. " a" passes and becomes "a".
             if (part.length() > 1) {

@@ -1,0 +1,166 @@
+package eu.zalvania.almedalenjustnu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import apistub.ApiServer;
+import eu.zalvania.almedalenjustnu.Activities.MainActivity;
+import eu.zalvania.almedalenjustnu.Activities.ReloadSplashScreenActivity;
+import eu.zalvania.almedalenjustnu.Activities.SplashScreenActivity;
+import eu.zalvania.almedalenjustnu.Data.Repositories.BannerRepository;
+import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
+import eu.zalvania.almedalenjustnu.Data.Repositories.ServicePointRepository;
+import eu.zalvania.almedalenjustnu.Models.Banner;
+import eu.zalvania.almedalenjustnu.Services.BackgroundSyncService;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private Device device;
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startupSyncShowsProgressAndOpensTheSearchScreen() throws Exception {
+        device = new Device();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        device.runStartedServices();
+
+        assertEquals("StartupSyncService 3", device.progress.get(0));
+        assertTrue(device.progress.contains("StartupSyncService 2"));
+        assertEquals("StartupSyncService 4", device.progress.get(device.progress.size() - 1));
+        assertEquals("Hämtar senaste program...100%", text(splash, R.id.splash_status));
+        assertTrue(splash.isFinishing());
+
+        Activity main = device.followStartedActivity(splash);
+        assertTrue(main instanceof MainActivity);
+        assertEquals("9", text(main, R.id.currNumberEvents));
+        assertTrue(text(main, R.id.sidebar_last_updated).startsWith("Uppdaterad: "));
+    }
+
+    @Test
+    public void syncWithinItsIntervalAsksNothingOfTheServer() throws Exception {
+        device = new Device();
+        device.start();
+        int requests = device.server.requests.size();
+
+        device.app.startService(new Intent(device.app, BackgroundSyncService.class));
+        device.runStartedServices();
+
+        assertEquals(requests, device.server.requests.size());
+        assertEquals("BackgroundSyncService 4", device.progress.get(device.progress.size() - 1));
+    }
+
+    @Test
+    public void retiredApiEndsInTheDeprecatedDialog() throws Exception {
+        device = new Device(ApiServer.start(true));
+        Activity splash = device.start();
+
+        assertTrue(splash instanceof SplashScreenActivity);
+        assertTrue(device.progress.contains("StartupSyncService -7"));
+        assertFalse(device.progress.contains("StartupSyncService 4"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        device.idle(100);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void failedSyncStillCompletesFromStoredData() throws Exception {
+        device = new Device();
+        device.server.stop();
+        Activity main = device.start();
+
+        assertTrue(main instanceof MainActivity);
+        assertTrue(device.progress.contains("StartupSyncService 4"));
+        assertEquals("0", text(main, R.id.currNumberEvents));
+    }
+
+    @Test
+    public void networkUpStartsBackgroundSyncWhichUpdatesTheSidebar() throws Exception {
+        device = new Device();
+        Activity main = device.start();
+        device.ageLastSync(10);
+        ((TextView) main.findViewById(R.id.sidebar_last_updated)).setText("");
+
+        device.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        device.idle(100);
+        assertEquals(1, device.runStartedServices());
+
+        assertEquals("BackgroundSyncService 4", device.progress.get(device.progress.size() - 1));
+        assertTrue(text(main, R.id.sidebar_last_updated).startsWith("Uppdaterad: "));
+    }
+
+    @Test
+    public void reloadUploadsAndResetsCountersAndDropsDeletedRows() throws Exception {
+        Path data = Paths.get("target/sync-test-data.json");
+        Files.copy(Paths.get("stubs/api/data.json"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        device = new Device(ApiServer.start(data.toString()));
+        Activity main = device.start();
+
+        // A search and a banner click
+        main.findViewById(R.id.btnSeekEvents).performClick();
+        Banner banner = new BannerRepository(main).getBanners().get(0);
+        new BannerRepository(main).registerClick(banner);
+
+        // The server deletes an event, a banner and a service point
+        JsonObject json = new Gson().fromJson(new String(Files.readAllBytes(data), StandardCharsets.UTF_8), JsonObject.class);
+        JsonObject event = json.getAsJsonArray("event").get(1).getAsJsonObject();
+        event.addProperty("is_deleted", 1);
+        event.addProperty("last_modified", 1700000000000L);
+        JsonObject deletedBanner = json.getAsJsonArray("banner").get(2).getAsJsonObject();
+        deletedBanner.addProperty("is_deleted", 1);
+        deletedBanner.addProperty("last_modified", 1700000000000L);
+        JsonArray services = json.getAsJsonArray("servicepoint");
+        services.remove(0);
+        services.get(0).getAsJsonObject().addProperty("last_modified", 1700000000000L);
+        Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
+
+        device.ageLastSync(10);
+        main.findViewById(R.id.sidebar_last_updated).performClick();
+        Activity reload = device.followStartedActivity(main);
+        assertTrue(reload instanceof ReloadSplashScreenActivity);
+        device.runStartedServices();
+        assertTrue(reload.isFinishing());
+
+        assertEquals(1, (int) device.server.searchHits.get(0));
+        assertTrue(device.server.bannerViews.stream().anyMatch(b -> b.contains("\"bannerId\":" + banner._id + ",\"clicks\":1")));
+        assertEquals(0, new BannerRepository(main).getBanners().get(0).clicks);
+        assertEquals(8, new EventRepository(main).getEvents().size());
+        assertEquals(2, new BannerRepository(main).getBanners().size());
+        assertEquals(11, new ServicePointRepository(main).getServices().size());
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.location;
+
+/** Stand-in for Google Play services (location), which cannot run under Robolectric: only the members the app calls. */
+public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    long interval;
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        return this;
+    }
+}
