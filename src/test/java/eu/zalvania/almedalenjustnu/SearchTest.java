@@ -1,16 +1,24 @@
 package eu.zalvania.almedalenjustnu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import de.halfbit.pinnedsection.PinnedSectionListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import eu.zalvania.almedalenjustnu.Fragments.CriteriaFilterFragment;
+import eu.zalvania.almedalenjustnu.Fragments.SearchResultFragment;
+import eu.zalvania.almedalenjustnu.Fragments.TimePickerFragment;
+import eu.zalvania.almedalenjustnu.Models.CheckableListItem;
+import eu.zalvania.almedalenjustnu.Models.EventListItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -45,40 +60,141 @@ public class SearchTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The value shown in a criteria row (its child 1). */
+    private String criteriaValue(int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(1)).getText().toString();
+    }
+
+    private List<String> texts() {
+        return Device.visibleTexts(activity.getWindow().getDecorView());
+    }
+
     @Test
-    public void countsAndNarrowsByFreeText() {
+    public void freeTextNarrowsTheCountAndKeywordsAreOffered() {
         assertEquals("9", text(R.id.currNumberEvents));
+        assertEquals(View.GONE, activity.findViewById(R.id.totalNumberEvents).getVisibility());
 
         MultiAutoCompleteTextView search = activity.findViewById(R.id.multicomplete);
         search.setText("skola");
         assertEquals("1", text(R.id.currNumberEvents));
         assertEquals("(av 9)", text(R.id.totalNumberEvents));
-        search.getAdapter();
+
+        List<String> keywords = new ArrayList<>();
+        for (int i = 0; i < search.getAdapter().getCount(); i++) {
+            keywords.add((String) search.getAdapter().getItem(i));
+        }
+        assertTrue(keywords.contains("Skola"));
+        assertTrue(keywords.contains("Almedalsparken"));
     }
 
     @Test
-    public void searchShowsResults() {
-        activity.findViewById(R.id.btnSeekEvents).performClick();
-        Fragment f = shown();
-        System.out.println(f);
-        ListView list = activity.findViewById(R.id.listview_search);
-        System.out.println(list.getCount());
-        List<String> t = Device.visibleTexts(activity.getWindow().getDecorView());
-        System.out.println(t);
-    }
+    public void criteriaPanelOpensAndClosesClearing() {
+        activity.findViewById(R.id.filterEventHeader).performClick();
+        assertTrue(texts().contains("STÄNG & RENSA"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.searchCriteriaScroll).getVisibility());
 
-    @Test
-    public void criteria() {
+        activity.findViewById(R.id.c_flagStreaming).performClick();
+        assertEquals("3", text(R.id.currNumberEvents));
+
         activity.findViewById(R.id.filterEventHeader).performClick();
         device.idle(1000);
-        System.out.println(Device.visibleTexts(activity.getWindow().getDecorView()));
+        assertTrue(texts().contains("FLER ALTERNATIV"));
+        assertEquals("9", text(R.id.currNumberEvents));
+    }
+
+    @Test
+    public void organizerChoiceIsHandedBackOnBack() {
+        activity.findViewById(R.id.filterEventHeader).performClick();
         activity.findViewById(R.id.c_organizer).performClick();
-        Fragment f = shown();
-        System.out.println(f + " " + Device.visibleTexts(activity.getWindow().getDecorView()));
+        assertTrue(shown() instanceof CriteriaFilterFragment);
+        assertTrue(texts().contains("9 sökbara arrangörer av 9"));
+
+        // Parties' organizers come first
         ListView criteria = activity.findViewById(R.id.listview_criterias);
-        criteria.getChildAt(0).performClick();
+        CheckBox first = (CheckBox) criteria.getChildAt(0);
+        assertEquals("Partiet för Bostad", first.getText().toString());
+        assertEquals("Partiet för Skola", ((CheckBox) criteria.getChildAt(3)).getText().toString());
+
+        // Checking an organisation type narrows the organizers
+        ListView categories = activity.findViewById(R.id.listview_categories);
+        categories.getChildAt(0).performClick();
+        assertEquals(1, criteria.getAdapter().getCount());
+        assertEquals("Gotlands Matförening", ((CheckableListItem) criteria.getAdapter().getItem(0)).title);
+        categories.getChildAt(0).performClick();
+
+        // The filter box narrows by text
+        ((TextView) activity.findViewById(R.id.btnFilterCriteria)).setText("skola");
+        device.idle(1000);
+        assertEquals(1, criteria.getAdapter().getCount());
+        ((TextView) activity.findViewById(R.id.btnFilterCriteria)).setText("");
+        device.idle(1000);
+
+        ((CheckBox) criteria.getChildAt(0)).performClick();
         activity.onBackPressed();
-        f = shown();
-        System.out.println(f + " " + Device.visibleTexts(activity.getWindow().getDecorView()));
+        shown();
+
+        assertEquals("1", criteriaValue(R.id.c_organizer));
+        assertEquals("1", text(R.id.currNumberEvents));
+    }
+
+    @Test
+    public void timeRangeIsHandedBackOnBack() {
+        activity.findViewById(R.id.filterEventHeader).performClick();
+        activity.findViewById(R.id.c_eventTime).performClick();
+        assertTrue(shown() instanceof TimePickerFragment);
+
+        ((DatePicker) activity.findViewById(R.id.eventStartDate)).updateDate(2022, 6, 4);
+        ((TimePicker) activity.findViewById(R.id.eventStartTime)).setHour(0);
+        ((TimePicker) activity.findViewById(R.id.eventStartTime)).setMinute(0);
+        ((DatePicker) activity.findViewById(R.id.eventStopDate)).updateDate(2022, 6, 4);
+        ((TimePicker) activity.findViewById(R.id.eventStopTime)).setHour(23);
+        ((TimePicker) activity.findViewById(R.id.eventStopTime)).setMinute(59);
+        activity.onBackPressed();
+        shown();
+
+        assertEquals("4 juli 00:00\n4 juli 23:59", criteriaValue(R.id.c_eventTime));
+        assertEquals("3", text(R.id.currNumberEvents));
+    }
+
+    @Test
+    public void resultsHaveDayHeadersWithPartyEventsFirstAndExpandingRows() {
+        activity.findViewById(R.id.btnSeekEvents).performClick();
+        assertTrue(shown() instanceof SearchResultFragment);
+
+        ListView list = activity.findViewById(R.id.listview_search);
+        assertTrue(list instanceof PinnedSectionListView);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(13, adapter.getCount());
+        assertEquals("3 juli", ((EventListItem) adapter.getItem(0)).header);
+        assertEquals("Skolan i framtiden", ((EventListItem) adapter.getItem(1)).event.title);
+        assertEquals("Partiledartal om klimatet", ((EventListItem) adapter.getItem(2)).event.title);
+        assertEquals("Vården på landsbygden", ((EventListItem) adapter.getItem(3)).event.title);
+        assertEquals("4 juli", ((EventListItem) adapter.getItem(4)).header);
+        assertTrue(((PinnedSectionListView.PinnedSectionListAdapter) adapter).isItemViewTypePinned(adapter.getItemViewType(0)));
+
+        View row = list.getChildAt(1);
+        View buttons = row.findViewById(R.id.li_search_pane_buttons);
+        assertEquals(View.GONE, buttons.getVisibility());
+        row.performClick();
+        assertEquals(View.VISIBLE, buttons.getVisibility());
+        row.performClick();
+        device.idle(1000);
+        assertEquals(View.GONE, buttons.getVisibility());
+
+        // A banner shows above row 5, none above row 1
+        View bannerRow = adapter.getView(5, null, list);
+        assertEquals(View.VISIBLE, bannerRow.findViewById(R.id.listItemBannerImage).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.listItemBannerImage).getVisibility());
+    }
+
+    @Test
+    public void emptyResultShowsItsMessage() {
+        MultiAutoCompleteTextView search = activity.findViewById(R.id.multicomplete);
+        search.setText("zzzz");
+        assertEquals("0", text(R.id.currNumberEvents));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shown() instanceof SearchResultFragment);
+        assertTrue(texts().contains("Inga evenemang hittades"));
+        assertFalse(activity.findViewById(R.id.listview_search).isShown());
     }
 }
