@@ -25,16 +25,16 @@ public class CalendarProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE calendars (" + Calendars._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + Calendars.ACCOUNT_NAME + ", " + Calendars.ACCOUNT_TYPE + ", " + Calendars.NAME + ", "
-                + Calendars.CALENDAR_DISPLAY_NAME + ", " + Calendars.CALENDAR_COLOR + ", "
-                + Calendars.CALENDAR_ACCESS_LEVEL + ", " + Calendars.OWNER_ACCOUNT + ", "
-                + Calendars.VISIBLE + ", " + Calendars.SYNC_EVENTS + ")");
+                + Calendars.ACCOUNT_NAME + " TEXT, " + Calendars.ACCOUNT_TYPE + " TEXT, " + Calendars.NAME + " TEXT, "
+                + Calendars.CALENDAR_DISPLAY_NAME + " TEXT, " + Calendars.CALENDAR_COLOR + " INTEGER, "
+                + Calendars.CALENDAR_ACCESS_LEVEL + " INTEGER, " + Calendars.OWNER_ACCOUNT + " TEXT, "
+                + Calendars.VISIBLE + " INTEGER, " + Calendars.SYNC_EVENTS + " INTEGER)");
         db.execSQL("CREATE TABLE events (" + Events._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + Events._SYNC_ID + ", " + Events.CALENDAR_ID + ", " + Events.DTSTART + ", " + Events.DTEND + ", "
-                + Events.TITLE + ", " + Events.DESCRIPTION + ", " + Events.EVENT_TIMEZONE + ", "
-                + Events.EVENT_LOCATION + ", " + Events.HAS_ALARM + ")");
+                + Events._SYNC_ID + " TEXT, " + Events.CALENDAR_ID + " INTEGER, " + Events.DTSTART + " INTEGER, "
+                + Events.DTEND + " INTEGER, " + Events.TITLE + " TEXT, " + Events.DESCRIPTION + " TEXT, "
+                + Events.EVENT_TIMEZONE + " TEXT, " + Events.EVENT_LOCATION + " TEXT, " + Events.HAS_ALARM + " INTEGER)");
         db.execSQL("CREATE TABLE reminders (" + Reminders._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + Reminders.EVENT_ID + ", " + Reminders.METHOD + ", " + Reminders.MINUTES + ")");
+                + Reminders.EVENT_ID + " INTEGER, " + Reminders.METHOD + " INTEGER, " + Reminders.MINUTES + " INTEGER)");
         return true;
     }
 

@@ -206,11 +206,27 @@ public class Device {
         }
     }
 
-    /** Draws the activity's window into target/screens/NAME.png. */
-    public static File screenshot(Activity activity, String name) throws IOException {
+    /**
+     * Shows a frame of the activity's window, as a display does: what is due runs, the window is
+     * drawn (moving scrolls and drawers on), and what that posted runs.
+     */
+    public Bitmap frame(Activity activity) {
+        idle(1000);
+        Bitmap bitmap = draw(activity);
+        idle(100);
+        return bitmap;
+    }
+
+    private static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the activity's window into target/screens/NAME.png. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        Bitmap bitmap = draw(activity);
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
