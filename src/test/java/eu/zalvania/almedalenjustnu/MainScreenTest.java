@@ -1,0 +1,142 @@
+package eu.zalvania.almedalenjustnu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+import eu.zalvania.almedalenjustnu.Activities.MainActivity;
+import eu.zalvania.almedalenjustnu.Data.Repositories.BannerRepository;
+import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
+import eu.zalvania.almedalenjustnu.Data.Repositories.LocationRepository;
+import eu.zalvania.almedalenjustnu.Fragments.CalendarFragment;
+import eu.zalvania.almedalenjustnu.Fragments.EventDetailFragment;
+import eu.zalvania.almedalenjustnu.Fragments.HelpAboutFragment;
+import eu.zalvania.almedalenjustnu.Fragments.HelpServicesFragment;
+import eu.zalvania.almedalenjustnu.Fragments.HelpTutorialFragment;
+import eu.zalvania.almedalenjustnu.Fragments.SearchFragment;
+import eu.zalvania.almedalenjustnu.Models.Banner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private Device device;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        device = new Device();
+        activity = (MainActivity) device.start();
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private Fragment shown() {
+        device.frame(activity);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private Fragment click(int id) {
+        activity.findViewById(id).performClick();
+        return shown();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void actionBarOpensEachDrawerAndClosesItAgain() {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer);
+        click(R.id.btn_menu);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        click(R.id.btn_favo);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        click(R.id.btn_favo);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
+    }
+
+    @Test
+    public void leftSidebarNavigatesAndLinksOut() {
+        assertTrue(click(R.id.sidebar_program) instanceof CalendarFragment);
+        assertTrue(click(R.id.sidebar_services) instanceof HelpServicesFragment);
+        assertTrue(click(R.id.sidebar_tutorial) instanceof HelpTutorialFragment);
+        assertTrue(click(R.id.sidebar_about) instanceof HelpAboutFragment);
+        assertEquals("Version: 2.1.2", ((TextView) activity.findViewById(R.id.current_version)).getText().toString());
+
+        activity.findViewById(R.id.link_gm_mail).performClick();
+        Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("info@almedalsveckan.info", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        activity.findViewById(R.id.link_gm_www).performClick();
+        assertEquals("https://www.almedalsveckan.info/", nextStarted().getDataString());
+
+        activity.findViewById(R.id.sidebar_visitor).performClick();
+        assertEquals(activity.getString(R.string.sidebar_visitor_link), nextStarted().getDataString());
+        activity.findViewById(R.id.sidebar_covid19).performClick();
+        assertEquals(activity.getString(R.string.sidebar_covid19_link), nextStarted().getDataString());
+
+        // Each sidebar screen stands right above the search screen: Back and Start lead there
+        activity.onBackPressed();
+        assertTrue(shown() instanceof SearchFragment);
+        click(R.id.sidebar_tutorial);
+        assertTrue(click(R.id.sidebar_start) instanceof SearchFragment);
+
+        View lastUpdated = activity.findViewById(R.id.sidebar_last_updated);
+        assertTrue(lastUpdated.performLongClick());
+        assertEquals(lastUpdated.getTag(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannerRotatesAtTheBottomAndAClickOpensItAndCounts() throws Exception {
+        Thread.sleep(300);
+        device.idle(100);
+        View adImage = activity.findViewById(R.id.adImage);
+        assertTrue(activity.findViewById(R.id.adWrapper).isShown());
+        Banner banner = (Banner) adImage.getTag();
+        assertNotNull(banner);
+        assertEquals(1, new BannerRepository(activity).getBanners().stream().filter(b -> b._id == banner._id).findFirst().get().views);
+
+        adImage.performClick();
+        assertEquals(banner.url, nextStarted().getDataString());
+        assertEquals(1, new BannerRepository(activity).getBanners().stream().filter(b -> b._id == banner._id).findFirst().get().clicks);
+    }
+
+    @Test
+    public void positionGivesDistancesAndIsStoredAtMostEveryFifteenMinutes() {
+        assertEquals(1, new LocationRepository(activity).getLocationsUntilDate(new Date()).size());
+        int distance = new EventRepository(activity).getEvent(1).distance;
+        assertTrue(distance > 10 && distance < 50);
+
+        activity.showFragment(EventDetailFragment.newInstance(1));
+        shown();
+        assertEquals(distance + "m", ((TextView) activity.findViewById(R.id.event_detail_distance)).getText().toString());
+
+        // Moved 600 m at once: distances follow, the position is not stored again yet
+        device.setLocation(Device.LATITUDE - 0.0054, Device.LONGITUDE);
+        device.idle(100);
+        assertTrue(new EventRepository(activity).getEvent(1).distance > 550);
+        assertEquals(1, new LocationRepository(activity).getLocationsUntilDate(new Date()).size());
+    }
+}
