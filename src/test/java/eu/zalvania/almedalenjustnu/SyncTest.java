@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.provider.CalendarContract;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +30,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.function.Consumer;
 
 import apistub.ApiServer;
 import eu.zalvania.almedalenjustnu.Activities.MainActivity;
@@ -36,6 +40,8 @@ import eu.zalvania.almedalenjustnu.Activities.SplashScreenActivity;
 import eu.zalvania.almedalenjustnu.Data.Repositories.BannerRepository;
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Data.Repositories.ServicePointRepository;
+import eu.zalvania.almedalenjustnu.Filtering.FavoritedFilterQuery;
+import eu.zalvania.almedalenjustnu.Helpers.CalendarHelper;
 import eu.zalvania.almedalenjustnu.Models.Banner;
 import eu.zalvania.almedalenjustnu.Services.BackgroundSyncService;
 
@@ -124,12 +130,35 @@ public class SyncTest {
         assertTrue(text(main, R.id.sidebar_last_updated).startsWith("Uppdaterad: "));
     }
 
+    private Path data;
+
+    /** Starts the app against a copy of the stand-in's data file, which a test may then change. */
+    private Activity startOnDataCopy() throws Exception {
+        data = Paths.get("target/sync-test-data.json");
+        Files.copy(Paths.get("stubs/api/data.json"), data, StandardCopyOption.REPLACE_EXISTING);
+        device = new Device(ApiServer.start(data.toString()));
+        return device.start();
+    }
+
+    private void changeData(Consumer<JsonObject> change) throws Exception {
+        JsonObject json = new Gson().fromJson(new String(Files.readAllBytes(data), StandardCharsets.UTF_8), JsonObject.class);
+        change.accept(json);
+        Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A manual reload, from the sidebar, once the reload interval has passed. */
+    private void reload(Activity main) throws Exception {
+        device.ageLastSync(10);
+        main.findViewById(R.id.sidebar_last_updated).performClick();
+        Activity reload = device.followStartedActivity(main);
+        assertTrue(reload instanceof ReloadSplashScreenActivity);
+        device.runStartedServices();
+        assertTrue(reload.isFinishing());
+    }
+
     @Test
     public void reloadUploadsAndResetsCountersAndDropsDeletedRows() throws Exception {
-        Path data = Paths.get("target/sync-test-data.json");
-        Files.copy(Paths.get("stubs/api/data.json"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        device = new Device(ApiServer.start(data.toString()));
-        Activity main = device.start();
+        Activity main = startOnDataCopy();
 
         // A search and a banner click
         main.findViewById(R.id.btnSeekEvents).performClick();
@@ -137,24 +166,18 @@ public class SyncTest {
         new BannerRepository(main).registerClick(banner);
 
         // The server deletes an event, a banner and a service point
-        JsonObject json = new Gson().fromJson(new String(Files.readAllBytes(data), StandardCharsets.UTF_8), JsonObject.class);
-        JsonObject event = json.getAsJsonArray("event").get(1).getAsJsonObject();
-        event.addProperty("is_deleted", 1);
-        event.addProperty("last_modified", 1700000000000L);
-        JsonObject deletedBanner = json.getAsJsonArray("banner").get(2).getAsJsonObject();
-        deletedBanner.addProperty("is_deleted", 1);
-        deletedBanner.addProperty("last_modified", 1700000000000L);
-        JsonArray services = json.getAsJsonArray("servicepoint");
-        services.remove(0);
-        services.get(0).getAsJsonObject().addProperty("last_modified", 1700000000000L);
-        Files.write(data, json.toString().getBytes(StandardCharsets.UTF_8));
-
-        device.ageLastSync(10);
-        main.findViewById(R.id.sidebar_last_updated).performClick();
-        Activity reload = device.followStartedActivity(main);
-        assertTrue(reload instanceof ReloadSplashScreenActivity);
-        device.runStartedServices();
-        assertTrue(reload.isFinishing());
+        changeData(json -> {
+            JsonObject event = json.getAsJsonArray("event").get(1).getAsJsonObject();
+            event.addProperty("is_deleted", 1);
+            event.addProperty("last_modified", 1700000000000L);
+            JsonObject deletedBanner = json.getAsJsonArray("banner").get(2).getAsJsonObject();
+            deletedBanner.addProperty("is_deleted", 1);
+            deletedBanner.addProperty("last_modified", 1700000000000L);
+            JsonArray services = json.getAsJsonArray("servicepoint");
+            services.remove(0);
+            services.get(0).getAsJsonObject().addProperty("last_modified", 1700000000000L);
+        });
+        reload(main);
 
         assertEquals(1, (int) device.server.searchHits.get(0));
         assertTrue(device.server.bannerViews.stream().anyMatch(b -> b.contains("\"bannerId\":" + banner._id + ",\"clicks\":1")));
@@ -162,5 +185,27 @@ public class SyncTest {
         assertEquals(8, new EventRepository(main).getEvents().size());
         assertEquals(2, new BannerRepository(main).getBanners().size());
         assertEquals(11, new ServicePointRepository(main).getServices().size());
+    }
+
+    @Test
+    public void favouriteChangedOnTheServerStaysAFavouriteAndItsCalendarRowFollows() throws Exception {
+        Activity main = startOnDataCopy();
+        EventRepository events = new EventRepository(main);
+        events.toggleFavorite(events.getEvent(1), true);
+        new CalendarHelper(main).enableSync(events.filterEvents(new FavoritedFilterQuery()));
+
+        changeData(json -> {
+            JsonObject event = json.getAsJsonArray("event").get(0).getAsJsonObject();
+            event.addProperty("title", "Skolan i morgon");
+            event.addProperty("last_modified", 1700000000000L);
+        });
+        reload(main);
+
+        assertEquals("Skolan i morgon", events.filterEvents(new FavoritedFilterQuery()).get(0).title);
+        try (Cursor cursor = main.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("Skolan i morgon", cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE)));
+        }
     }
 }

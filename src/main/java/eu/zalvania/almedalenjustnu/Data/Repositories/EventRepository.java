@@ -52,9 +52,17 @@ public class EventRepository extends RepositoryBase {
 
         final CalendarHelper calHelper = new CalendarHelper(ctx);
 
+        // The server knows nothing of favourites: each event keeps the flag stored for it.
+        final Set<Integer> favoriteIds = new TreeSet<>();
+        for (Event favorite : queryAll(Event.class, "events", "is_favorite = 1", null)) {
+            favoriteIds.add(favorite._id);
+        }
+
         updateItems(events, new ItemAction<Event>() {
             @Override
             public void onAction(Event event) {
+                event.is_favorite = favoriteIds.contains(event._id);
+
                 // Post-processing runs before caching, so the cache holds processed events. The
                 // callback must not be null.
                 event.postProcess();
