@@ -2,62 +2,25 @@ package eu.zalvania.almedalenjustnu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import eu.zalvania.almedalenjustnu.Activities.MainActivity;
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Fragments.EventDetailFragment;
 import eu.zalvania.almedalenjustnu.Fragments.MapFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventDetailTest {
-    private Device device;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-        activity = (MainActivity) device.start();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
-
-    private Fragment shown() {
-        device.idle(1000);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
+public class EventDetailTest extends StartedAppTest {
     @Test
     public void detailFromResultsShowsEveryFieldAndItsLinks() {
-        activity.findViewById(R.id.btnSeekEvents).performClick();
-        shown();
-        View row = ((ListView) activity.findViewById(R.id.listview_search)).getChildAt(1);
-        row.performClick();
+        View row = expandFirstResult();
         row.findViewById(R.id.li_search_btnDetail).performClick();
         assertTrue(shown() instanceof EventDetailFragment);
 
@@ -75,6 +38,10 @@ public class EventDetailTest {
         assertEquals(View.GONE, activity.findViewById(R.id.event_detail_contact2_view).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.event_label_food).getVisibility());
         assertTrue(activity.findViewById(R.id.event_detail_attributes).isShown());
+        View attributeList = activity.findViewById(R.id.event_detail_attributes).findViewById(R.id.view_attr_list);
+        assertEquals(View.GONE, attributeList.getVisibility());
+        activity.findViewById(R.id.event_detail_attributes).findViewById(R.id.view_attr_expand).performClick();
+        assertEquals(View.VISIBLE, attributeList.getVisibility());
 
         // Two homepage links and the twitter handle, each opening the browser
         ViewGroup links = activity.findViewById(R.id.event_link_list);

@@ -10,21 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import eu.zalvania.almedalenjustnu.Activities.MainActivity;
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Fragments.EventDetailFragment;
 import eu.zalvania.almedalenjustnu.Fragments.MapFragment;
@@ -32,30 +27,7 @@ import eu.zalvania.almedalenjustnu.Fragments.SearchResultFragment;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesTest {
-    private Device device;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-        activity = (MainActivity) device.start();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
-
-    private Fragment shown() {
-        device.frame(activity);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private List<String> texts() {
-        return Device.visibleTexts(activity.getWindow().getDecorView());
-    }
-
+public class FavouritesTest extends StartedAppTest {
     private void openFavouritesDrawer() {
         activity.findViewById(R.id.btn_favo).performClick();
         device.frame(activity);
@@ -64,10 +36,7 @@ public class FavouritesTest {
 
     /** Favourites the event in results row 1 through its star. */
     private void favouriteFirstResult() {
-        activity.findViewById(R.id.btnSeekEvents).performClick();
-        shown();
-        View row = ((ListView) activity.findViewById(R.id.listview_search)).getChildAt(1);
-        row.performClick();
+        View row = expandFirstResult();
         row.findViewById(R.id.li_search_btnFavorite).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.li_search_favIcon).getVisibility());
     }

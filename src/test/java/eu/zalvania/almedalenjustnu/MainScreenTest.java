@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,8 +13,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-import eu.zalvania.almedalenjustnu.Activities.MainActivity;
 import eu.zalvania.almedalenjustnu.Data.Repositories.BannerRepository;
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Data.Repositories.LocationRepository;
@@ -36,33 +32,10 @@ import eu.zalvania.almedalenjustnu.Fragments.SearchFragment;
 import eu.zalvania.almedalenjustnu.Models.Banner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private Device device;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-        activity = (MainActivity) device.start();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
-
-    private Fragment shown() {
-        device.frame(activity);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
+public class MainScreenTest extends StartedAppTest {
     private Fragment click(int id) {
         activity.findViewById(id).performClick();
         return shown();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

@@ -8,47 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import eu.zalvania.almedalenjustnu.Activities.MainActivity;
 import eu.zalvania.almedalenjustnu.Fragments.CalendarFragment;
 import eu.zalvania.almedalenjustnu.Fragments.HelpServicesFragment;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProgrammeAndServicesTest {
-    private Device device;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-        activity = (MainActivity) device.start();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
-
-    private Fragment shown() {
-        device.frame(activity);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
+public class ProgrammeAndServicesTest extends StartedAppTest {
     private String firstTitle() {
         ListView list = activity.findViewById(R.id.listview_calendar);
         return list.getCount() == 0 ? null : ((EventListItem) list.getAdapter().getItem(0)).event.title;

@@ -15,13 +15,9 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,37 +32,10 @@ import eu.zalvania.almedalenjustnu.Models.CheckableListItem;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private Device device;
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        device = new Device();
-        activity = (FragmentActivity) device.start();
-    }
-
-    @After
-    public void tearDown() {
-        device.stop();
-    }
-
-    private Fragment shown() {
-        device.idle(1000);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
+public class SearchTest extends StartedAppTest {
     /** The value shown in a criteria row (its child 1). */
     private String criteriaValue(int id) {
         return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(1)).getText().toString();
-    }
-
-    private List<String> texts() {
-        return Device.visibleTexts(activity.getWindow().getDecorView());
     }
 
     @Test

@@ -18,10 +18,6 @@ public final class Marker {
         return options.snippet;
     }
 
-    public LatLng getPosition() {
-        return options.position;
-    }
-
     public Bitmap getIcon() {
         return options.icon == null ? null : options.icon.bitmap;
     }
