@@ -54,7 +54,7 @@ public class EventRepository extends RepositoryBase {
 
         // The server knows nothing of favourites: each event keeps the flag stored for it.
         final Set<Integer> favoriteIds = new TreeSet<>();
-        for (Event favorite : queryAll(Event.class, "events", "is_favorite = 1", null)) {
+        for (Event favorite : queryAll(Event.class, "events", "is_favorite = ?", new String[]{ "1" })) {
             favoriteIds.add(favorite._id);
         }
 
