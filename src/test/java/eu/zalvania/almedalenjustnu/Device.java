@@ -109,15 +109,19 @@ public class Device {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /**
-     * Starts the app from the manifest's launcher activity and follows it, through the startup
-     * sync, to the activity it opens.
-     */
-    public Activity start() throws Exception {
+    /** Opens the manifest's launcher activity, as a tap on the app's icon does. */
+    public Activity launch() throws ClassNotFoundException {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    /**
+     * Launches the app and follows it, through the startup sync, to the activity it opens.
+     */
+    public Activity start() throws Exception {
+        Activity splash = launch();
         runStartedServices();
         Activity next = followStartedActivity(splash);
         if (next != null) {

@@ -3,12 +3,10 @@ package eu.zalvania.almedalenjustnu;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,10 +33,7 @@ public class RunApp {
     public void run() throws Exception {
         device = new Device();
 
-        Intent launch = device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = device.launch();
         show(activity, "1-splash");
 
         device.runStartedServices();
