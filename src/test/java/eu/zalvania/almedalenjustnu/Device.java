@@ -125,7 +125,7 @@ public class Device {
         runStartedServices();
         Activity next = followStartedActivity(splash);
         if (next != null) {
-            runStartedServices();
+            awaitStartedServices();
         }
         return next == null ? splash : next;
     }
@@ -165,6 +165,17 @@ public class Device {
             count++;
         }
         return count;
+    }
+
+    /**
+     * Waits up to 5 s for a service to be started, as MainActivity's background sync is, from a
+     * timer thread, and runs what was started.
+     */
+    public void awaitStartedServices() throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (runStartedServices() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
     }
 
     private boolean finished(String sender, int from) {

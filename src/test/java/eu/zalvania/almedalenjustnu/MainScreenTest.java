@@ -83,9 +83,12 @@ public class MainScreenTest extends StartedAppTest {
 
     @Test
     public void bannerRotatesAtTheBottomAndAClickOpensItAndCounts() throws Exception {
-        Thread.sleep(300);
-        device.idle(100);
+        // The rotator's first turn comes from its timer thread
         View adImage = activity.findViewById(R.id.adImage);
+        for (int i = 0; i < 500 && adImage.getTag() == null; i++) {
+            Thread.sleep(10);
+            device.idle(10);
+        }
         assertTrue(activity.findViewById(R.id.adWrapper).isShown());
         Banner banner = (Banner) adImage.getTag();
         assertNotNull(banner);

@@ -40,9 +40,8 @@ public class RunApp {
         show(activity, "2-splash-done");
 
         activity = device.followStartedActivity(activity);
+        device.awaitStartedServices();
         device.idle(1000);
-        device.runStartedServices();
-        device.idle(11000);
         show(activity, "3-main");
 
         assertTrue(activity instanceof MainActivity);
