@@ -75,8 +75,7 @@ public class FavouritesTest extends StartedAppTest {
         activity.findViewById(R.id.sync_showFavoritesMap).performClick();
         MapFragment map = (MapFragment) shown();
 
-        // The stand-in map lists its markers below the info-window slot
-        ViewGroup content = (ViewGroup) ((ViewGroup) map.getChildFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        ViewGroup content = standInMap(map);
         ViewGroup markers = (ViewGroup) content.getChildAt(1);
         assertEquals(2, markers.getChildCount());
         markers.getChildAt(0).performClick();

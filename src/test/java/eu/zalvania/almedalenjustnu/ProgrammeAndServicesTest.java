@@ -56,8 +56,7 @@ public class ProgrammeAndServicesTest extends StartedAppTest {
     }
 
     private ViewGroup markerRows(HelpServicesFragment services) {
-        View map = services.getChildFragmentManager().getFragments().get(0).getView();
-        return (ViewGroup) ((ViewGroup) ((ViewGroup) map).getChildAt(0)).getChildAt(1);
+        return (ViewGroup) standInMap(services).getChildAt(1);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,15 @@ public abstract class StartedAppTest {
         View row = ((ListView) activity.findViewById(R.id.listview_search)).getChildAt(1);
         row.performClick();
         return row;
+    }
+
+    /**
+     * The stand-in map inside a map screen: child 0 is its info-window slot, child 1 its marker
+     * rows.
+     */
+    protected ViewGroup standInMap(Fragment mapScreen) {
+        View map = mapScreen.getChildFragmentManager().getFragments().get(0).getView();
+        return (ViewGroup) ((ViewGroup) map).getChildAt(0);
     }
 
     protected Intent nextStarted() {
