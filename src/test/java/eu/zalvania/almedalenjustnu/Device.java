@@ -54,6 +54,8 @@ public class Device {
     /** The progress codes the sync services broadcast, as "SENDER PROGRESS". */
     public final List<String> progress = new ArrayList<>();
     public final ApiServer server;
+    /** The lifecycle of the activity opened last, which the system drives on a device. */
+    public ActivityController<? extends Activity> opened;
 
     public Device() throws IOException, ReflectiveOperationException {
         this(ApiServer.start(false));
@@ -196,6 +198,7 @@ public class Device {
         }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened = controller;
         idle(100);
         return controller.get();
     }

@@ -3,7 +3,9 @@ package eu.zalvania.almedalenjustnu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import eu.zalvania.almedalenjustnu.Activities.MainActivity;
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Fragments.EventDetailFragment;
 import eu.zalvania.almedalenjustnu.Fragments.MapFragment;
@@ -85,6 +88,18 @@ public class FavouritesTest extends StartedAppTest {
 
         ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(shown() instanceof EventDetailFragment);
+    }
+
+    @Test
+    public void withoutLocationPermissionTheAppRunsAndTheMapShowsItsMarkers() throws Exception {
+        shadowOf(device.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity = (MainActivity) device.start();
+        EventRepository repository = new EventRepository(activity);
+        repository.toggleFavorite(repository.getEvent(1), true);
+
+        openFavouritesDrawer();
+        activity.findViewById(R.id.sync_showFavoritesMap).performClick();
+        assertEquals(1, ((ViewGroup) standInMap(shown()).getChildAt(1)).getChildCount());
     }
 
     @Test

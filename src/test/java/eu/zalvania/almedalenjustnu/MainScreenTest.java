@@ -16,10 +16,14 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.List;
 
+import apistub.ApiServer;
 import eu.zalvania.almedalenjustnu.Data.Repositories.BannerRepository;
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Data.Repositories.LocationRepository;
@@ -81,22 +85,75 @@ public class MainScreenTest extends StartedAppTest {
         assertEquals(lastUpdated.getTag(), ShadowToast.getTextOfLatestToast());
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
-    public void bannerRotatesAtTheBottomAndAClickOpensItAndCounts() throws Exception {
-        // The rotator's first turn comes from its timer thread
+    public void leavingAndReturningRestartsTheTimersAndARetiredApiShowsOneDialog() throws Exception {
+        ActivityController<?> controller = device.opened;
+        long timers = timerThreads();
+        // Its sync timer and its banner timer end when the screen is left
+        controller.pause().stop();
+        for (int i = 0; i < 100 && timerThreads() > timers - 2; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(timers - 2, timerThreads());
+
+        // Back on the screen, the sync timer runs a background sync at once, which the server
+        // answers as a retired API version
+        device.server.stop();
+        ApiServer retired = ApiServer.start(true);
+        try {
+            device.ageLastSync(10);
+            controller.restart().resume();
+            assertEquals(timers, timerThreads());
+            device.awaitStartedServices();
+            device.idle(100);
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
+        } finally {
+            retired.stop();
+        }
+    }
+
+    /** The banner shown, once the rotator's turn has come from its timer thread. */
+    private Banner awaitBanner() throws InterruptedException {
         View adImage = activity.findViewById(R.id.adImage);
         for (int i = 0; i < 500 && adImage.getTag() == null; i++) {
             Thread.sleep(10);
             device.idle(10);
         }
+        return (Banner) adImage.getTag();
+    }
+
+    @Test
+    public void bannerRotatesAtTheBottomAndAClickOpensItAndCounts() throws Exception {
+        View adImage = activity.findViewById(R.id.adImage);
+        Banner banner = awaitBanner();
         assertTrue(activity.findViewById(R.id.adWrapper).isShown());
-        Banner banner = (Banner) adImage.getTag();
         assertNotNull(banner);
         assertEquals(1, new BannerRepository(activity).getBanners().stream().filter(b -> b._id == banner._id).findFirst().get().views);
 
         adImage.performClick();
         assertEquals(banner.url, nextStarted().getDataString());
         assertEquals(1, new BannerRepository(activity).getBanners().stream().filter(b -> b._id == banner._id).findFirst().get().clicks);
+    }
+
+    @Test
+    public void theOnlyBannerLeftIsShown() throws Exception {
+        BannerRepository repository = new BannerRepository(activity);
+        List<Banner> deleted = repository.getBanners().subList(1, 3);
+        deleted.forEach(b -> b.is_deleted = 1);
+        repository.updateBanners(deleted);
+
+        // Back on the screen, the rotator turns at once
+        ActivityController<?> controller = device.opened.pause().stop();
+        device.idle(100);
+        activity.findViewById(R.id.adImage).setTag(null);
+        controller.restart().resume();
+        Banner banner = awaitBanner();
+        assertNotNull(banner);
+        assertEquals(repository.getBanners().get(0)._id, banner._id);
     }
 
     @Test

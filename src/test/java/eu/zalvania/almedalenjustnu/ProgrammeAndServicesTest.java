@@ -1,6 +1,7 @@
 package eu.zalvania.almedalenjustnu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -13,11 +14,19 @@ import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 
 import eu.zalvania.almedalenjustnu.Fragments.CalendarFragment;
 import eu.zalvania.almedalenjustnu.Fragments.HelpServicesFragment;
+import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
+import eu.zalvania.almedalenjustnu.Views.RoundIconButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammeAndServicesTest extends StartedAppTest {
@@ -55,6 +64,29 @@ public class ProgrammeAndServicesTest extends StartedAppTest {
         assertEquals("söndag 3 juli", text(R.id.cal_date));
     }
 
+    @Test
+    public void aPageStartingAtNowKeepsNowsMinute() {
+        // An event going on now brings now into the programme
+        EventRepository repository = new EventRepository(activity);
+        Event event = repository.getEvent(1);
+        event.start_time = System.currentTimeMillis() - 1800000;
+        event.end_time = event.start_time + 3600000;
+        repository.updateEvents(new ArrayList<>(List.of(event)), e -> {});
+
+        // The first page starts an hour before now, the next one at now
+        activity.findViewById(R.id.btnRightNow).performClick();
+        shown();
+        String minute = activity.findViewById(R.id.clockToolbar).getContentDescription().subSequence(2, 5).toString();
+        activity.findViewById(R.id.hourNext).performClick();
+        assertEquals(minute, activity.findViewById(R.id.clockToolbar).getContentDescription().subSequence(2, 5).toString());
+    }
+
+    @Test
+    public void roundIconButtonsWithoutAnIconTextDraw() {
+        assertNotNull(new RoundIconButton(activity).getDrawable());
+        assertNotNull(new RoundIconButton(activity, Robolectric.buildAttributeSet().build()).getDrawable());
+    }
+
     private ViewGroup markerRows(HelpServicesFragment services) {
         return (ViewGroup) standInMap(services).getChildAt(1);
     }
@@ -88,5 +120,11 @@ public class ProgrammeAndServicesTest extends StartedAppTest {
         activity.findViewById(R.id.services_legend_bar).performClick();
         device.frame(activity);
         assertEquals(View.GONE, legend.getVisibility());
+
+        // The choice stays when the screen is opened again
+        activity.findViewById(R.id.sidebar_start).performClick();
+        shown();
+        activity.findViewById(R.id.sidebar_services).performClick();
+        assertEquals(8, markerRows((HelpServicesFragment) shown()).getChildCount());
     }
 }

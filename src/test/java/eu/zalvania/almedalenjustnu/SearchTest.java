@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Fragments.CriteriaFilterFragment;
 import eu.zalvania.almedalenjustnu.Fragments.SearchResultFragment;
 import eu.zalvania.almedalenjustnu.Fragments.TimePickerFragment;
 import eu.zalvania.almedalenjustnu.Models.CheckableListItem;
+import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,14 @@ public class SearchTest extends StartedAppTest {
         }
         assertTrue(keywords.contains("Skola"));
         assertTrue(keywords.contains("Almedalsparken"));
+
+        // Keywords with a blank part, indexed when the app starts again
+        EventRepository repository = new EventRepository(activity);
+        Event event = repository.getEvent(2);
+        event.tags = "bostad,  ,hyra";
+        repository.updateEvents(new ArrayList<>(List.of(event)), e -> {});
+        repository.buildCache();
+        assertTrue(repository.getKeywords().contains("Hyra"));
     }
 
     @Test
@@ -91,19 +101,38 @@ public class SearchTest extends StartedAppTest {
         assertEquals("Gotlands Matförening", ((CheckableListItem) criteria.getAdapter().getItem(0)).title);
         categories.getChildAt(0).performClick();
 
-        // The filter box narrows by text
-        ((TextView) activity.findViewById(R.id.btnFilterCriteria)).setText("skola");
+        // The filter box narrows by text; a check it hides still counts
         device.idle(1000);
-        assertEquals(1, criteria.getAdapter().getCount());
-        ((TextView) activity.findViewById(R.id.btnFilterCriteria)).setText("");
-        device.idle(1000);
-
         ((CheckBox) criteria.getChildAt(0)).performClick();
+        filterCriteria("skola");
+        assertEquals(1, criteria.getAdapter().getCount());
         activity.onBackPressed();
         shown();
 
         assertEquals("1", criteriaValue(R.id.c_organizer));
         assertEquals("1", text(R.id.currNumberEvents));
+
+        // Clearing also clears the checks the filter hides
+        activity.findViewById(R.id.c_organizer).performClick();
+        shown();
+        filterCriteria("skola");
+        activity.findViewById(R.id.btnClearSelection).performClick();
+        activity.onBackPressed();
+        shown();
+        assertEquals("ALLA", criteriaValue(R.id.c_organizer));
+    }
+
+    private void filterCriteria(String text) {
+        ((TextView) activity.findViewById(R.id.btnFilterCriteria)).setText(text);
+        device.idle(1000);
+    }
+
+    @Test
+    public void criteriaWithoutAHitCountAreTitledByTheirField() {
+        activity.findViewById(R.id.filterEventHeader).performClick();
+        activity.findViewById(R.id.c_place).performClick();
+        assertTrue(shown() instanceof CriteriaFilterFragment);
+        assertEquals("plats", text(R.id.txtCriteriaTitle));
     }
 
     @Test
@@ -154,6 +183,28 @@ public class SearchTest extends StartedAppTest {
         View bannerRow = adapter.getView(5, null, list);
         assertEquals(View.VISIBLE, bannerRow.findViewById(R.id.listItemBannerImage).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.listItemBannerImage).getVisibility());
+    }
+
+    @Test
+    public void anExpandedRowStaysExpanded() {
+        // An event with an id above the range of Java's shared Integer objects
+        EventRepository repository = new EventRepository(activity);
+        Event event = repository.getEvent(1);
+        event._id = 1000;
+        repository.updateEvents(new ArrayList<>(List.of(event)), e -> {});
+
+        activity.findViewById(R.id.btnSeekEvents).performClick();
+        shown();
+        ListView list = activity.findViewById(R.id.listview_search);
+        int position = 0;
+        while (((EventListItem) list.getAdapter().getItem(position)).event == null
+                || ((EventListItem) list.getAdapter().getItem(position)).event._id != 1000) {
+            position++;
+        }
+        list.getAdapter().getView(position, null, list).performClick();
+        System.gc(); // what is held only weakly goes
+        View row = list.getAdapter().getView(position, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.li_search_pane_buttons).getVisibility());
     }
 
     @Test

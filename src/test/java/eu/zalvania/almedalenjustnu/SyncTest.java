@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.function.Consumer;
 
 import apistub.ApiServer;
@@ -128,6 +129,16 @@ public class SyncTest {
         assertTrue(text(main, R.id.sidebar_last_updated).startsWith("Uppdaterad: "));
     }
 
+    @Test
+    public void splashScreensLeftAndReturnedToHandleEachProgressOnce() throws Exception {
+        device = new Device(ApiServer.start(true));
+        for (Class<? extends Activity> type : List.of(SplashScreenActivity.class, ReloadSplashScreenActivity.class)) {
+            Robolectric.buildActivity(type).setup().pause().stop().restart().resume();
+            device.runStartedServices();
+            assertEquals(device.progress.stream().filter(p -> p.endsWith(" -7")).count(), ShadowDialog.getShownDialogs().size());
+        }
+    }
+
     private Path data;
 
     /** Starts the app against a copy of the stand-in's data file, which a test may then change. */
@@ -163,11 +174,15 @@ public class SyncTest {
         Banner banner = new BannerRepository(main).getBanners().get(0);
         new BannerRepository(main).registerClick(banner);
 
-        // The server deletes an event, a banner and a service point
+        // The server deletes an event, a banner and a service point, and sends a new event that is
+        // deleted already
         changeData(json -> {
             JsonObject event = json.getAsJsonArray("event").get(1).getAsJsonObject();
             event.addProperty("is_deleted", 1);
             event.addProperty("last_modified", 1700000000000L);
+            JsonObject deletedNew = event.deepCopy();
+            deletedNew.addProperty("_id", 300);
+            json.getAsJsonArray("event").add(deletedNew);
             JsonObject deletedBanner = json.getAsJsonArray("banner").get(2).getAsJsonObject();
             deletedBanner.addProperty("is_deleted", 1);
             deletedBanner.addProperty("last_modified", 1700000000000L);

@@ -53,7 +53,7 @@ public class MainActivity extends ActivityBase implements CriteriaFilterFragment
     private static final String START_FRAGMENT = SearchFragment.class.getName();
 
     private FragmentManager fm;
-    private final Timer syncTimer = new Timer();
+    private Timer syncTimer;
     private GeoHelper geoHelper;
     private BannerRotator bannerRotator;
     private LeftSidebar leftSidebar;
@@ -110,13 +110,15 @@ public class MainActivity extends ActivityBase implements CriteriaFilterFragment
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("PROGRESS"));
 
         // A delay of 0 runs the first sync right away. After that it repeats every
-        // BGSYNC_PREFERRED_EXECUTION_INTERVAL, e.g. every 30 minutes.
+        // BGSYNC_PREFERRED_EXECUTION_INTERVAL, e.g. every 30 minutes, until onStop cancels the timer.
+        syncTimer = new Timer();
         syncTimer.schedule(new SyncTask(), 0, Constants.BGSYNC_PREFERRED_EXECUTION_INTERVAL);
     }
 
     @Override
     protected void onStop() {
-        syncTimer.purge();
+        syncTimer.cancel();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         geoHelper.stop();
         super.onStop();
         bannerRotator.stop();
@@ -125,9 +127,6 @@ public class MainActivity extends ActivityBase implements CriteriaFilterFragment
     @Override
     protected void onResume() {
         super.onResume();
-
-        // Whenever app is started, register broadcast receiver to get notifications from background tasks
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("PROGRESS"));
     }
 
     @Override
@@ -138,7 +137,6 @@ public class MainActivity extends ActivityBase implements CriteriaFilterFragment
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     /**

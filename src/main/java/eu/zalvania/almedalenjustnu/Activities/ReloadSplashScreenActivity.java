@@ -36,15 +36,16 @@ public class ReloadSplashScreenActivity extends AppCompatActivity {
         super.onStart();
 
         // The receiver is registered before the service starts, so early progress broadcasts are
-        // not lost.
+        // not lost. onStop unregisters it, and the service runs again here, so a completion
+        // missed while stopped comes again.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("PROGRESS"));
 
         startService(new Intent(this, ReloadSyncService.class));
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

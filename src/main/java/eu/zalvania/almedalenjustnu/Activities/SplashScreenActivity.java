@@ -34,15 +34,16 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onStart();
 
         // The receiver is registered before the service starts, so no progress broadcast arrives
-        // unheard.
+        // unheard. onStop unregisters it, and the service runs again here, so a completion
+        // missed while stopped comes again.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("PROGRESS"));
 
         startService(new Intent(this, StartupSyncService.class));
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

@@ -37,7 +37,7 @@ public class CriteriaAdapter extends BaseAdapter implements CompoundButton.OnChe
     public Set<String> getChecked() {
         Set<String> items_set = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
 
-        for (CheckableListItem item : items)
+        for (CheckableListItem item : allItems)
             if (item.checked)
                 items_set.add(item.title);
 
@@ -51,7 +51,7 @@ public class CriteriaAdapter extends BaseAdapter implements CompoundButton.OnChe
     }
 
     public void clearSelection() {
-        for (CheckableListItem item : items) {
+        for (CheckableListItem item : allItems) {
             item.checked = false;
         }
     }

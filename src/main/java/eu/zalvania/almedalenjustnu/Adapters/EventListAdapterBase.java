@@ -23,7 +23,7 @@ import eu.zalvania.almedalenjustnu.R;
 import eu.zalvania.almedalenjustnu.Views.AttributeIcons;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public abstract class EventListAdapterBase
         extends BaseAdapter
@@ -34,7 +34,7 @@ public abstract class EventListAdapterBase
     private final static String VIEW_FAVORITE = "favorite";
     private final static String VIEW_SHARE = "share";
     private final EventSearchAdapterCallback callback;
-    private final WeakHashMap<Integer, Boolean> expandedState = new WeakHashMap<>();
+    private final HashMap<Integer, Boolean> expandedState = new HashMap<>();
     protected ArrayList<EventListItem> events;
     protected int layout;
     protected LayoutInflater inflater;

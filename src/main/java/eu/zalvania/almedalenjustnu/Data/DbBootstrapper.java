@@ -32,6 +32,8 @@ public class DbBootstrapper {
             if (db != null) db.close();
 
             if(!copyEmbeddedDatabase(context, targetFile)) {
+                // A partial copy is removed, so the next launch copies the seed again.
+                targetFile.delete();
                 throw new RuntimeException("Error creating target database");
             }
         }
@@ -47,10 +49,9 @@ public class DbBootstrapper {
     }
 
     private static boolean copyEmbeddedDatabase(Context context, File targetFile) {
-        try {
-            Timber.i("Bootstrapping database");
-            InputStream assetsDB = context.getAssets().open(DbHelper.DB_NAME);
-            OutputStream dbOut = new FileOutputStream(targetFile);
+        Timber.i("Bootstrapping database");
+        try (InputStream assetsDB = context.getAssets().open(DbHelper.DB_NAME);
+             OutputStream dbOut = new FileOutputStream(targetFile)) {
 
             byte[] buffer = new byte[4096];
             int length;
@@ -60,8 +61,6 @@ public class DbBootstrapper {
             }
 
             dbOut.flush();
-            dbOut.close();
-            assetsDB.close();
             return true;
         }
         catch (IOException e) {

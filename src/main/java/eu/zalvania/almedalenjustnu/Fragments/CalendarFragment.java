@@ -148,9 +148,9 @@ public class CalendarFragment extends Fragment implements CalendarNavigator, Eve
    */
   private void adjustTime() {
     long startMillis = visibleStart.getTimeInMillis();
-    // Both bounds are strict, so now exactly at the start or at the page end counts as outside.
+    // Now exactly at the start counts as inside, now at the page end as outside.
     // With start 13:20 and now 14:20 it is inside, and the minute stays 20.
-    if (startMillis < currentTime &&                   // Bigger than start.
+    if (startMillis <= currentTime &&                  // Not before start.
         currentTime < startMillis + getHoursToShow() * DateUtils.HOUR_IN_MILLIS) { // Less than 1 page further.
       Timber.i("Inside");
       currentTimeIsVisible = true;

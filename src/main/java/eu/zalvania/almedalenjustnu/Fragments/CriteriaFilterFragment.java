@@ -205,7 +205,10 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
       CalligraphyTypefaceSpan boldOpenSans = new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), "fonts/OpenSans-Bold.ttf"));
       spanned.setSpan(boldOpenSans, 0, space, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
-    binding.txtCriteriaTitle.setText(spanned);
+    // Fields without a hit text keep their field name as the title.
+    if (!text.isEmpty()) {
+      binding.txtCriteriaTitle.setText(spanned);
+    }
   }
 
   private void parseArguments() {

@@ -123,10 +123,9 @@ public class HelpServicesFragment extends MapFragmentBase implements View.OnClic
             ArrayList<String> selected = sessionData.getStringArrayList("selected");
 
             for (Switch s : switches) {
-                // Only switches listed as selected are set checked. All others keep their legend
-                // default.
-                if (selected.contains(s.getTag().toString()))
-                    s.setChecked(true);
+                // Switches listed as selected are checked, all others unchecked, whatever their
+                // legend default.
+                s.setChecked(selected.contains(s.getTag().toString()));
             }
         }
     }

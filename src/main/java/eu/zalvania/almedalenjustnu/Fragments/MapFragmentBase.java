@@ -108,15 +108,14 @@ public abstract class MapFragmentBase extends Fragment implements OnMapReadyCall
     public void onMapReady(final GoogleMap map) {
         this.map = map;
 
-        // Without the permission it only asks for it (request code 101) and returns. This map then
-        // gets no adapter, no listeners and no markers, and this method does not run again.
+        // Without the permission it asks for it (request code 101). The map still gets its adapter,
+        // listeners and markers, only without the own-location layer.
         if (getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.ACCESS_FINE_LOCATION },101);
-            return;
         }
 
-        if (getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map.setMyLocationEnabled(true);
+        if (getActivity() != null) {
+            map.setMyLocationEnabled(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
             map.setInfoWindowAdapter(this);
             map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                 @Override

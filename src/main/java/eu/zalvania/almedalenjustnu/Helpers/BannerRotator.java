@@ -20,7 +20,7 @@ import java.util.TimerTask;
  * */
 public class BannerRotator {
   private final Handler uiHandler = new Handler();
-  private final Timer timer = new Timer();
+  private Timer timer;
   private RotatorTask task;
   private final Activity ctx;
   private final UIMessage uiMessage;
@@ -51,7 +51,8 @@ public class BannerRotator {
     if (task == null) {
       task = new RotatorTask();
       // The first tick fires after 100 ms, then every ROTATION_INTERVAL (10 s), on the Timer
-      // thread rather than the UI thread.
+      // thread rather than the UI thread, until stop cancels the timer.
+      timer = new Timer();
       timer.schedule(task, 100, ROTATION_INTERVAL);
     }
   }
@@ -59,7 +60,7 @@ public class BannerRotator {
   public void stop() {
     task.cancel();
     task = null;
-    timer.purge();
+    timer.cancel();
   }
 
   public void registerBannerClick(Banner banner) {
@@ -71,9 +72,8 @@ public class BannerRotator {
     BannerRepository bannerRepo = new BannerRepository(ctx);
     List<Banner> banners = bannerRepo.getBanners();
 
-    // The banner list is reloaded on every tick. Null is returned unless at least two banners
-    // exist.
-    if (banners.size() > 1) {
+    // The banner list is reloaded on every tick. Null is returned only when no banner exists.
+    if (banners.size() > 0) {
       if(randomized)
         bannerIndex = (bannerIndex + 1) % banners.size();
       else {
@@ -131,7 +131,7 @@ public class BannerRotator {
       callback = cb;
     }
 
-    public void setData(Banner b, Bitmap bitmap, int bgColor, boolean hasBanner) {
+    public synchronized void setData(Banner b, Bitmap bitmap, int bgColor, boolean hasBanner) {
       this.banner = b;
       this.bitmap = bitmap;
       this.bgColor = bgColor;
@@ -139,7 +139,7 @@ public class BannerRotator {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
       // A view is recorded only when the callback returns true and a banner was actually shown.
       if (this.callback.onBannerRotation(this.banner, bitmap, bgColor, hasBanner)) {
         if (this.banner != null) {

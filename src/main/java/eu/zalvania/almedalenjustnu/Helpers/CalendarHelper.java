@@ -191,11 +191,13 @@ public class CalendarHelper {
     if (cursor.moveToNext()) {
       long calendarId = cursor.getLong(cursor.getColumnIndex(CalendarContract.Calendars._ID));
       Timber.i("Found existing calendar with _id %d", calendarId);
+      cursor.close();
 
       return calendarId;
     }
 
     Timber.i("Found no existing calendar");
+    cursor.close();
     return 0;
   }
 

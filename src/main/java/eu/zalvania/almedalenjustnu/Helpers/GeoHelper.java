@@ -100,8 +100,10 @@ public class GeoHelper implements
 
   @Override
   public void onConnected(Bundle connectionHint) {
-    // This may be null when no fix is available yet.
-    Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(this.apiClient);
+    // This may be null when no fix is available yet. Without the permission it is not read, and
+    // getLocationRequest below asks for the permission.
+    Location lastLocation = ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ? LocationServices.FusedLocationApi.getLastLocation(this.apiClient) : null;
     if (lastLocation != null) {
       GeoHelper.this.setLastKnownLocation(lastLocation);
     }

@@ -46,7 +46,8 @@ public class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer {
             i--;
         }
 
-        if (i > 0 && text.charAt(i - 1) == ' ') {
+        // Text that already ends with a space is kept as it is.
+        if (i < text.length()) {
             return text;
         } else {
             // Copies the spans so that styled completion text keeps its formatting after the space

@@ -60,9 +60,11 @@ public class RoundIconButton extends AppCompatImageView {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.RoundIconButton,0,0);
         try {
-            // Index 1 is the icon text and index 0 the color. A missing color reads as 0, which is
-            // fully transparent.
-            iconText = a.getString(1);
+            // Index 1 is the icon text and index 0 the color. A missing icon text keeps the empty
+            // default. A missing color reads as 0, which is fully transparent.
+            if (a.hasValue(1)) {
+                iconText = a.getString(1);
+            }
             borderColor = a.getColor(0, 0);
 
         } finally {
@@ -87,8 +89,8 @@ public class RoundIconButton extends AppCompatImageView {
         // 4 px smaller than the diameter, so the glyph fits inside the circle.
         iconPaint.setTextSize(size - 4);
         Rect r = new Rect();
-        // Only the first character is measured, so iconText needs at least one character here.
-        iconPaint.getTextBounds(iconText, 0, 1, r);
+        // Only the first character is measured; an empty iconText gives empty bounds.
+        iconPaint.getTextBounds(iconText, 0, Math.min(1, iconText.length()), r);
 
         float x, y;
         x = y = size/2.0f;

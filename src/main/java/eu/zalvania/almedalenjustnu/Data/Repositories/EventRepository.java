@@ -116,7 +116,8 @@ public class EventRepository extends RepositoryBase {
             // The length is checked before trimming, e.g. " a" passes and becomes "a".
             if (part.length() > 1) {
                 String word = part.trim();
-                if (!KEYWORDS.contains(word.toLowerCase())) {
+                // A part of only spaces trims to nothing and is skipped.
+                if (!word.isEmpty() && !KEYWORDS.contains(word.toLowerCase())) {
                     // Capitalize keyword
                     word = Character.toUpperCase(word.charAt(0)) + word.substring(1);
                     KEYWORDS.add(word);
@@ -213,8 +214,11 @@ public class EventRepository extends RepositoryBase {
             }
         }
 
-        Timber.i("Added cached item with id %d. Cache size: %d", entity._id, cache.size());
-        cache.add(entity);
+        // An event deleted before it was ever cached is not added.
+        if (entity.is_deleted != 1) {
+            Timber.i("Added cached item with id %d. Cache size: %d", entity._id, cache.size());
+            cache.add(entity);
+        }
     }
 
     public void buildCache() {

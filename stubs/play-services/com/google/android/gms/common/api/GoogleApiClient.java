@@ -1,6 +1,8 @@
 package com.google.android.gms.common.api;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -13,6 +15,7 @@ import java.util.List;
 /**
  * Stand-in for Google Play services (location), which cannot run under Robolectric: only the members the app calls.
  * connect reports connected at once; disconnect stops the location updates asked through it.
+ * Like Play services, location refuses a caller without the location permission.
  */
 public final class GoogleApiClient {
 
@@ -36,6 +39,9 @@ public final class GoogleApiClient {
     }
 
     public LocationManager getLocationManager() {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Client must have ACCESS_FINE_LOCATION permission to request location");
+        }
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
