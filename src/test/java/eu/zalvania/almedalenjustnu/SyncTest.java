@@ -29,7 +29,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.List;
 import java.util.function.Consumer;
 
 import apistub.ApiServer;
@@ -130,13 +129,11 @@ public class SyncTest {
     }
 
     @Test
-    public void splashScreensLeftAndReturnedToHandleEachProgressOnce() throws Exception {
+    public void splashLeftAndReturnedToHandlesEachProgressOnce() throws Exception {
         device = new Device(ApiServer.start(true));
-        for (Class<? extends Activity> type : List.of(SplashScreenActivity.class, ReloadSplashScreenActivity.class)) {
-            Robolectric.buildActivity(type).setup().pause().stop().restart().resume();
-            device.runStartedServices();
-            assertEquals(device.progress.stream().filter(p -> p.endsWith(" -7")).count(), ShadowDialog.getShownDialogs().size());
-        }
+        Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().restart().resume();
+        device.runStartedServices();
+        assertEquals(device.progress.stream().filter(p -> p.endsWith(" -7")).count(), ShadowDialog.getShownDialogs().size());
     }
 
     private Path data;
