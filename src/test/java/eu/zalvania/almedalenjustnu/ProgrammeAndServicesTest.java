@@ -17,11 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
-
 import eu.zalvania.almedalenjustnu.Fragments.CalendarFragment;
 import eu.zalvania.almedalenjustnu.Fragments.HelpServicesFragment;
 import eu.zalvania.almedalenjustnu.Models.Event;
@@ -71,7 +67,7 @@ public class ProgrammeAndServicesTest extends StartedAppTest {
         Event event = repository.getEvent(1);
         event.start_time = System.currentTimeMillis() - 1800000;
         event.end_time = event.start_time + 3600000;
-        repository.updateEvents(new ArrayList<>(List.of(event)), e -> {});
+        storeAsSynced(event);
 
         // The first page starts an hour before now, the next one at now
         activity.findViewById(R.id.btnRightNow).performClick();

@@ -61,7 +61,7 @@ public class SearchTest extends StartedAppTest {
         EventRepository repository = new EventRepository(activity);
         Event event = repository.getEvent(2);
         event.tags = "bostad,  ,hyra";
-        repository.updateEvents(new ArrayList<>(List.of(event)), e -> {});
+        storeAsSynced(event);
         repository.buildCache();
         assertTrue(repository.getKeywords().contains("Hyra"));
     }
@@ -191,7 +191,7 @@ public class SearchTest extends StartedAppTest {
         EventRepository repository = new EventRepository(activity);
         Event event = repository.getEvent(1);
         event._id = 1000;
-        repository.updateEvents(new ArrayList<>(List.of(event)), e -> {});
+        storeAsSynced(event);
 
         activity.findViewById(R.id.btnSeekEvents).performClick();
         shown();

@@ -13,9 +13,12 @@ import androidx.fragment.app.Fragment;
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import eu.zalvania.almedalenjustnu.Activities.MainActivity;
+import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
+import eu.zalvania.almedalenjustnu.Models.Event;
 
 /**
  * Starts the app, through its startup sync, up to MainActivity before each test.
@@ -65,6 +68,11 @@ public abstract class StartedAppTest {
     protected ViewGroup standInMap(Fragment mapScreen) {
         View map = mapScreen.getChildFragmentManager().getFragments().get(0).getView();
         return (ViewGroup) ((ViewGroup) map).getChildAt(0);
+    }
+
+    /** Stores a changed event the way the sync stores what the server sends. */
+    protected void storeAsSynced(Event event) {
+        new EventRepository(activity).updateEvents(new ArrayList<>(List.of(event)), e -> {});
     }
 
     protected Intent nextStarted() {
