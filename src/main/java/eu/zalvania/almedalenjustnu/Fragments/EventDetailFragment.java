@@ -47,6 +47,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 	private View.OnClickListener btnMap_Click = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			if(mEvent == null) return;
 			MapFragment fragment = MapFragment.newInstance(mEvent._id);
 			callback.showFragment(fragment);
 		}
@@ -56,6 +57,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 		@Override
 		public void onClick(View v) {
 			// Spara
+			if(mEvent == null) { ((ToggleButton)v).setChecked(false); return; }
 			EventRepository repository  = new EventRepository(getActivity());
 			// The button's checked state is reset from the repository's return value, so it shows
 			// what was stored rather than just what was tapped.
@@ -68,6 +70,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 	private View.OnClickListener btnShare_Click = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			if(mEvent == null) return;
 			ShareEventHelper.shareEvent(getActivity(), mEvent);
 		}
 	};
@@ -109,7 +112,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 			// load event from db
 			long eventId = getArguments().getLong(EVENT_ID_KEY, 0);
 			// A missing id reads as 0. If no event is returned, every view keeps its layout
-			// defaults.
+			// defaults and the map, favourite and share buttons do nothing.
 			mEvent = new EventRepository(getActivity()).getEvent(eventId);
 
 			if(mEvent != null){
