@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.joanzapata.iconify.widget.IconTextView;
 
+import eu.zalvania.almedalenjustnu.Constants;
 import eu.zalvania.almedalenjustnu.FragmentCallbacks.FragmentNavigator;
 import eu.zalvania.almedalenjustnu.Helpers.DateHelper;
 import eu.zalvania.almedalenjustnu.Helpers.StringUtils;
@@ -108,10 +109,10 @@ public abstract class MapFragmentBase extends Fragment implements OnMapReadyCall
     public void onMapReady(final GoogleMap map) {
         this.map = map;
 
-        // Without the permission it asks for it (request code 101). The map still gets its adapter,
+        // Without the permission it asks for it. The map still gets its adapter,
         // listeners and markers, only without the own-location layer.
         if (getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.ACCESS_FINE_LOCATION },101);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, Constants.PERMISSION_REQUEST_ACCESS_FINE_LOCATION);
         }
 
         if (getActivity() != null) {

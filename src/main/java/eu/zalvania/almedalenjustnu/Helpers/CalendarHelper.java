@@ -15,6 +15,7 @@ import android.provider.CalendarContract;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import eu.zalvania.almedalenjustnu.Constants;
 import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.R;
 
@@ -75,7 +76,7 @@ public class CalendarHelper {
    */
   private boolean isReadPermissionGranted() {
     if (ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions((Activity) this.ctx, new String[]{ Manifest.permission.READ_CALENDAR }, 103);
+      ActivityCompat.requestPermissions((Activity) this.ctx, new String[]{ Manifest.permission.READ_CALENDAR }, Constants.PERMISSION_REQUEST_READ_CALENDAR);
     } else if (ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
       return true;
     }
@@ -85,7 +86,7 @@ public class CalendarHelper {
 
   private boolean isWritePermissionGranted() {
     if (ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions((Activity) this.ctx, new String[]{ Manifest.permission.WRITE_CALENDAR }, 102);
+      ActivityCompat.requestPermissions((Activity) this.ctx, new String[]{ Manifest.permission.WRITE_CALENDAR }, Constants.PERMISSION_REQUEST_WRITE_CALENDAR);
     } else if (ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
       return true;
     }

@@ -15,6 +15,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
+import eu.zalvania.almedalenjustnu.Constants;
 import eu.zalvania.almedalenjustnu.Data.Repositories.LocationRepository;
 
 import java.util.Date;
@@ -82,11 +83,11 @@ public class GeoHelper implements
     // A missing permission is requested and null is returned, so onConnected skips requesting
     // updates.
     if (ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions(this.ctx, new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, 101);
+      ActivityCompat.requestPermissions(this.ctx, new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, Constants.PERMISSION_REQUEST_ACCESS_FINE_LOCATION);
     } else if (ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       LocationRequest locationRequest = new LocationRequest();
-      // 900000 ms is 15 minutes. The fastest interval is a third of that, 300000 ms, or 5 minutes.
-      long interval = 900000L;
+      // 15 minutes. The fastest interval is a third of that, 5 minutes.
+      long interval = Constants.GEO_MIN_PROBE_INTERVAL;
 
       locationRequest.setInterval(interval);
       locationRequest.setFastestInterval(interval / 3);
@@ -147,10 +148,9 @@ public class GeoHelper implements
     long nowTime = System.currentTimeMillis();
     // lastTimeRegistered starts at 0, so the first fix always passes the time check.
     long timeBetween = nowTime - GeoHelper.lastTimeRegistered;
-    long timeLimit = 900000L;
 
     // Only store when enough time has passed and the location moved more than 10 meters
-    if (timeBetween > timeLimit && (distance == -1 || distance > 10)) {
+    if (timeBetween > Constants.GEO_MIN_LOGGING_INTERVAL && (distance == -1 || distance > Constants.GEO_MIN_DISTANCE_INTERVAL)) {
       // Store it
       storeChangedLocation(location);
 
