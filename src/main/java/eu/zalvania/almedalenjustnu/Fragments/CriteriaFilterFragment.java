@@ -108,7 +108,7 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
   private void initListViews() {
     // adapterCategories then stays null. reloadCriteriaList and onFragmentReturn treat that as no
     // category filter.
-    if (currentCategoryField <= 0 || currentCategoryField == 4) {
+    if (currentCategoryField <= 0 || currentCategoryField == Event.FIELD_EVENT_FORM) {
       binding.criteriaCategoryPanel.setVisibility(View.GONE);
       binding.btnFilterCriteria.setVisibility(View.GONE);
     } else {
@@ -131,7 +131,7 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
    */
   private void reloadCategoryList(boolean usePrevious) {
     // Same condition as in initListViews, which is exactly when adapterCategories exists.
-    if (currentCategoryField > 0 && currentCategoryField != 4) {
+    if (currentCategoryField > 0 && currentCategoryField != Event.FIELD_EVENT_FORM) {
       adapterCategories.setSource(getCategoryValues(currentCategoryField));
       if (usePrevious) { adapterCategories.setChecked(currentCategoryVals); }
     }
@@ -286,8 +286,7 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
     for (Event ev: events) {
       String category_name = Event.getField(categoryField, ev);
       Set<String> set;
-      // Field 1 is the organisation type.
-      if (categoryField == 1 && ev.isPoliticalParty()) {
+      if (categoryField == Event.FIELD_ORGANISATION_TYPE && ev.isPoliticalParty()) {
         set = paties;
       } else {
         set = criterias;
@@ -414,25 +413,25 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
     // Unknown field numbers, including 0, give an empty name.
     String name;
     switch (field) {
-      case 1:
+      case Event.FIELD_ORGANISATION_TYPE:
         name = "organisationstyp";
         break;
-      case 3:
+      case Event.FIELD_EVENT_TYPE:
         name = "evenemangstyp";
         break;
-      case 2:
+      case Event.FIELD_ORGANISATION:
         name = "arrangör";
         break;
-      case 6:
+      case Event.FIELD_TOPIC:
         name = "ämne";
         break;
-      case 4:
+      case Event.FIELD_EVENT_FORM:
         name = "evenemangskategori";
         break;
-      case 7:
+      case Event.FIELD_LANGUAGE:
         name = "språk";
         break;
-      case 5:
+      case Event.FIELD_PLACE:
         name = "plats";
         break;
       default:
@@ -450,10 +449,10 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
     // The format needs exactly two %d values: the visible count, then the total.
     String text;
     switch (field) {
-      case 3:
+      case Event.FIELD_EVENT_TYPE:
         text = "%d sökbara evenemangstyper av %d";
         break;
-      case 2:
+      case Event.FIELD_ORGANISATION:
         text = "%d sökbara arrangörer av %d";
         break;
       default:

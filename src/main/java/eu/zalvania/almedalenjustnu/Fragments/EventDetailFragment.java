@@ -24,6 +24,7 @@ import eu.zalvania.almedalenjustnu.Helpers.ShareEventHelper;
 import eu.zalvania.almedalenjustnu.Helpers.StringUtils;
 import eu.zalvania.almedalenjustnu.Helpers.Utils;
 import eu.zalvania.almedalenjustnu.Models.ContactPerson;
+import eu.zalvania.almedalenjustnu.Models.Enums.EventAttributes;
 import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.R;
 import eu.zalvania.almedalenjustnu.databinding.FragmentEventDetailBinding;
@@ -156,7 +157,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 
 
 				// attribute flag 2 marks events serving food
-				if(Utils.hasFlag(mEvent.attributes, 2)) {
+				if(Utils.hasFlag(mEvent.attributes, EventAttributes.FoodServed)) {
 					binding.eventLabelFood.setVisibility(View.VISIBLE);
 					binding.eventDetailFood.setText("Ja");
 					binding.eventFoodSeparator.setVisibility(View.VISIBLE);

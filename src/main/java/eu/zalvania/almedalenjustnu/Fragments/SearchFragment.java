@@ -38,6 +38,7 @@ import eu.zalvania.almedalenjustnu.Helpers.SearchStatsHelper;
 import eu.zalvania.almedalenjustnu.Helpers.StringUtils;
 import eu.zalvania.almedalenjustnu.Helpers.Utils;
 import eu.zalvania.almedalenjustnu.Models.DateRange;
+import eu.zalvania.almedalenjustnu.Models.Enums.EventAttributes;
 import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.Models.SearchFilterSelections;
 import eu.zalvania.almedalenjustnu.Plumbing.SpaceTokenizer;
@@ -134,15 +135,15 @@ public class SearchFragment extends Fragment implements TimePickerFragmentCallba
         if (view == cBinding.cEventType) {
             // Event type (3) is edited together with event form (4), and organizer (2) with
             // organisation type (1). The other criteria pass type 0 with a null list.
-            showFilterDialog(3,selections.eventTypes, 4, selections.eventForms);
+            showFilterDialog(Event.FIELD_EVENT_TYPE,selections.eventTypes, Event.FIELD_EVENT_FORM, selections.eventForms);
         } else if (view == cBinding.cOrganizer) {
-            showFilterDialog(2, selections.organizers, 1,selections.organisationTypes);
+            showFilterDialog(Event.FIELD_ORGANISATION, selections.organizers, Event.FIELD_ORGANISATION_TYPE,selections.organisationTypes);
         } else if (view == cBinding.cPlace) {
-            showFilterDialog(5,selections.places, 0, null);
+            showFilterDialog(Event.FIELD_PLACE,selections.places, 0, null);
         } else if (view == cBinding.cTopic) {
-            showFilterDialog(6,selections.topics, 0, null);
+            showFilterDialog(Event.FIELD_TOPIC,selections.topics, 0, null);
         } else if (view == cBinding.cLanguage) {
-            showFilterDialog(7,selections.languages, 0, null);
+            showFilterDialog(Event.FIELD_LANGUAGE,selections.languages, 0, null);
         } else if (view == cBinding.cEventTime) {
             showDatePickerDialog();
         }
@@ -152,12 +153,12 @@ public class SearchFragment extends Fragment implements TimePickerFragmentCallba
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The attribute values are separate powers of two held in one int. updateUI reads the
-            // same values back with Utils.hasFlag, so both places must use matching numbers.
+            // same values back with Utils.hasFlag, so both places must use matching flags.
             int attr = 0;
             if (buttonView == cBinding.cFlagStreaming) {
-                attr = 1;
+                attr = EventAttributes.LiveStreaming;
             } else if (buttonView == cBinding.cFlagEnvironment) {
-                attr = 4;
+                attr = EventAttributes.EcoLAbel;
             }
 
             selections.attributes = Utils.toggleFlag(selections.attributes, attr, isChecked);
@@ -173,17 +174,17 @@ public class SearchFragment extends Fragment implements TimePickerFragmentCallba
             // used for streaming and environment.
             int attr = 0;
             if (buttonView == cBinding.cAccSigned) {
-                attr = 128;
+                attr = EventAttributes.SignLanguage;
             } else if (buttonView == cBinding.cAccHearing) {
-                attr = 16;
+                attr = EventAttributes.HearingAid;
             } else if (buttonView == cBinding.cAccVisual) {
-                attr = 512;
+                attr = EventAttributes.AudioDescription;
             } else if (buttonView == cBinding.cAccToilet) {
-                attr = 256;
+                attr = EventAttributes.AccessibleToilet;
             } else if (buttonView == cBinding.cAccEntre) {
-                attr = 8;
+                attr = EventAttributes.AccessibleLocation;
             } else if (buttonView == cBinding.cAccTextet) {
-                attr = 1024;
+                attr = EventAttributes.Textet;
             }
 
             selections.attributes = Utils.toggleFlag(selections.attributes, attr, isChecked);
@@ -382,27 +383,27 @@ public class SearchFragment extends Fragment implements TimePickerFragmentCallba
         }
 
         switch (aType) {
-            case 1:
+            case Event.FIELD_ORGANISATION_TYPE:
                 selections.organisationTypes = aArg;
                 break;
-            case 2:
+            case Event.FIELD_ORGANISATION:
                 selections.organizers = aArg;
                 selections.organizersCount = aCount;
                 break;
-            case 3:
+            case Event.FIELD_EVENT_TYPE:
                 selections.eventTypes = aArg;
                 selections.eventTypesCount = aCount;
                 break;
-            case 4:
+            case Event.FIELD_EVENT_FORM:
                 selections.eventForms = aArg;
                 break;
-            case 5:
+            case Event.FIELD_PLACE:
                 selections.places = aArg;
                 break;
-            case 6:
+            case Event.FIELD_TOPIC:
                 selections.topics = aArg;
                 break;
-            case 7:
+            case Event.FIELD_LANGUAGE:
                 selections.languages = aArg;
                 break;
             default:
@@ -426,16 +427,16 @@ public class SearchFragment extends Fragment implements TimePickerFragmentCallba
 
         updateUIDate(cBinding.cEventTime, selections.start_time, selections.end_time);
 
-        updateUISwitch(cBinding.cAccSigned, Utils.hasFlag(selections.attributes, 128));
-        updateUISwitch(cBinding.cAccHearing, Utils.hasFlag(selections.attributes, 16));
-        updateUISwitch(cBinding.cAccVisual, Utils.hasFlag(selections.attributes, 512));
-        updateUISwitch(cBinding.cAccToilet, Utils.hasFlag(selections.attributes, 256));
-        updateUISwitch(cBinding.cAccEntre, Utils.hasFlag(selections.attributes, 8));
+        updateUISwitch(cBinding.cAccSigned, Utils.hasFlag(selections.attributes, EventAttributes.SignLanguage));
+        updateUISwitch(cBinding.cAccHearing, Utils.hasFlag(selections.attributes, EventAttributes.HearingAid));
+        updateUISwitch(cBinding.cAccVisual, Utils.hasFlag(selections.attributes, EventAttributes.AudioDescription));
+        updateUISwitch(cBinding.cAccToilet, Utils.hasFlag(selections.attributes, EventAttributes.AccessibleToilet));
+        updateUISwitch(cBinding.cAccEntre, Utils.hasFlag(selections.attributes, EventAttributes.AccessibleLocation));
 
-        updateUISwitch(cBinding.cFlagStreaming, Utils.hasFlag(selections.attributes, 1));
-        updateUISwitch(cBinding.cFlagEnvironment, Utils.hasFlag(selections.attributes, 4));
+        updateUISwitch(cBinding.cFlagStreaming, Utils.hasFlag(selections.attributes, EventAttributes.LiveStreaming));
+        updateUISwitch(cBinding.cFlagEnvironment, Utils.hasFlag(selections.attributes, EventAttributes.EcoLAbel));
 
-        updateUISwitch(cBinding.cAccTextet, Utils.hasFlag(selections.attributes, 1024));
+        updateUISwitch(cBinding.cAccTextet, Utils.hasFlag(selections.attributes, EventAttributes.Textet));
     }
 
     private void  updateUIText(LinearLayout aLayout, int aCount) {
