@@ -89,6 +89,6 @@ public class Constants {
      * An unknown key gets the default colors. So does null, since the map never holds a null key.
      */
     public static DayColor getDayColor(String formattedDateKey) {
-        return dayColors.containsKey(formattedDateKey) ? dayColors.get(formattedDateKey) : dayColors.get("");
+        return dayColors.containsKey(formattedDateKey) ? dayColors.get(formattedDateKey) : dayColors.get(DEFAULT_COLOR);
     }
 }

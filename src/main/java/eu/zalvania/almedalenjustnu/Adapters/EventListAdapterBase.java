@@ -17,6 +17,7 @@ import eu.zalvania.almedalenjustnu.Constants;
 import eu.zalvania.almedalenjustnu.Helpers.AnimationHelper;
 import eu.zalvania.almedalenjustnu.Helpers.DateHelper;
 import eu.zalvania.almedalenjustnu.Helpers.DistanceHelper;
+import eu.zalvania.almedalenjustnu.Models.Enums.EventListItemType;
 import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 import eu.zalvania.almedalenjustnu.R;
@@ -96,15 +97,15 @@ public abstract class EventListAdapterBase
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int viewType = getItemViewType(position);
-        int nextViewType = (position + 1) < getCount() ? getItemViewType(position + 1) : 0; // 0 = regular
+        int nextViewType = (position + 1) < getCount() ? getItemViewType(position + 1) : EventListItemType.EVENT;
         View view = convertView;
 
         if (view == null)
             switch (viewType) {
-                case 0:
+                case EventListItemType.EVENT:
                     view = createView(parent);
                     break;
-                case 1:
+                case EventListItemType.HEADER:
                     view = inflater.inflate(R.layout.listitem_search_section, null);
                     break;
             }
@@ -112,7 +113,7 @@ public abstract class EventListAdapterBase
         // Setup view data
         EventListItem item = events.get(position);
         switch (item.type) {
-            case 0:
+            case EventListItemType.EVENT:
                 Event event = item.event;
                 applyModelToView(event, view, parent, nextViewType, position);
 
@@ -232,7 +233,7 @@ public abstract class EventListAdapterBase
      */
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return viewType == 1;
+        return viewType == EventListItemType.HEADER;
     }
 
     /*

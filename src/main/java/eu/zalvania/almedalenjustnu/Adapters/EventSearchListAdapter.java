@@ -19,6 +19,7 @@ import eu.zalvania.almedalenjustnu.Data.Repositories.BannerRepository;
 import eu.zalvania.almedalenjustnu.Helpers.DateHelper;
 import eu.zalvania.almedalenjustnu.Helpers.StringUtils;
 import eu.zalvania.almedalenjustnu.Models.Banner;
+import eu.zalvania.almedalenjustnu.Models.Enums.EventListItemType;
 import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 import eu.zalvania.almedalenjustnu.R;
@@ -131,7 +132,7 @@ public class EventSearchListAdapter extends EventListAdapterBase {
 
         // Extra bottom margin below the item on screen 1
         int paddingPixel = 0;
-        if (screen == 1){
+        if (screen == EventListItemType.HEADER){
             // This value is in raw pixels, not dp.
             paddingPixel = 50;
         }

@@ -1,6 +1,7 @@
 package eu.zalvania.almedalenjustnu.Callbacks;
 
 import eu.zalvania.almedalenjustnu.Constants;
+import eu.zalvania.almedalenjustnu.Helpers.DateHelper;
 import eu.zalvania.almedalenjustnu.Models.DateRange;
 import eu.zalvania.almedalenjustnu.Models.DayColor;
 
@@ -17,8 +18,8 @@ public class DummyCalendarNavigator implements CalendarNavigator {
     public DateRange getVisibleRange() {
         // The window starts one hour before now and spans five hours, e.g. now 10:00 gives
         // 09:00–14:00.
-        long start = now - 3600000L;
-        long end = start + HOURS_TO_SHOW * 3600000L;
+        long start = now - DateHelper.HOUR_IN_MS;
+        long end = start + HOURS_TO_SHOW * DateHelper.HOUR_IN_MS;
         return new DateRange(start, end);
     }
 

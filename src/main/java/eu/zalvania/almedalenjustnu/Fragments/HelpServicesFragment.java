@@ -112,15 +112,15 @@ public class HelpServicesFragment extends MapFragmentBase implements View.OnClic
                 selected.add(s.getTag().toString());
         }
         // save selections to bundle
-        sessionData.putStringArrayList("selected", selected);
+        sessionData.putStringArrayList(STATE_SELECTIONS, selected);
     }
 
     /**
      * Restore previous selections
      */
     private void loadSelections() {
-        if (sessionData != null && sessionData.containsKey("selected")) {
-            ArrayList<String> selected = sessionData.getStringArrayList("selected");
+        if (sessionData != null && sessionData.containsKey(STATE_SELECTIONS)) {
+            ArrayList<String> selected = sessionData.getStringArrayList(STATE_SELECTIONS);
 
             for (Switch s : switches) {
                 // Switches listed as selected are checked, all others unchecked, whatever their

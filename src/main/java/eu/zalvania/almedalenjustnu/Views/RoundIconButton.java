@@ -60,12 +60,12 @@ public class RoundIconButton extends AppCompatImageView {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.RoundIconButton,0,0);
         try {
-            // Index 1 is the icon text and index 0 the color. A missing icon text keeps the empty
-            // default. A missing color reads as 0, which is fully transparent.
-            if (a.hasValue(1)) {
-                iconText = a.getString(1);
+            // A missing icon text keeps the empty default. A missing color reads as 0, which is
+            // fully transparent.
+            if (a.hasValue(R.styleable.RoundIconButton_iconText)) {
+                iconText = a.getString(R.styleable.RoundIconButton_iconText);
             }
-            borderColor = a.getColor(0, 0);
+            borderColor = a.getColor(R.styleable.RoundIconButton_circleColor, 0);
 
         } finally {
             a.recycle();

@@ -100,7 +100,7 @@ public class TimeLineClockToolbar extends RelativeLayout {
             int xOffset = _width / hoursToShow;
 
             // draw the hour labels
-            String text = getTimeLabel(currentTimeVisible, viewRange.start + i * 3600000, currentTime);
+            String text = getTimeLabel(currentTimeVisible, viewRange.start + i * DateHelper.HOUR_IN_MS, currentTime);
 
 
             // Each label is laid out in an offscreen TextView using the calTimeButton style. It is
