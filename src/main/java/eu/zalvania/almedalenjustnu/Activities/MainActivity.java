@@ -276,8 +276,8 @@ public class MainActivity extends ActivityBase implements CriteriaFilterFragment
     public void onBackStackChanged() {}
 
     @Override
-    public boolean onBannerRotation(Banner newBanner, Bitmap image, int adWrapperBackgroundColor, boolean animate) {
-        if(animate) {
+    public boolean onBannerRotation(Banner newBanner, Bitmap image, int adWrapperBackgroundColor, boolean hasBanner) {
+        if(hasBanner) {
             findViewById(R.id.adImage).setTag(newBanner);
             ((ImageView) findViewById(R.id.adImage)).setImageBitmap(image);
             findViewById(R.id.adWrapper).setBackgroundColor(adWrapperBackgroundColor);

@@ -108,7 +108,7 @@ public class EventCalendarListAdapter extends EventListAdapterBase {
 
     // Change view style and show Place
     @Override
-    protected void applyAdditionalExpensionState(View view, Event event, boolean expanded, boolean animate) {
+    protected void applyAdditionalExpansionState(View view, Event event, boolean expanded, boolean animate) {
         int placeInverseTitleVis = (expanded ? View.VISIBLE : View.GONE);
         ((ViewGroup) view.findViewById(R.id.listitem_place_container)).setVisibility(placeInverseTitleVis == View.VISIBLE ? View.GONE : View.VISIBLE);
         ((ViewGroup) view.findViewById(R.id.li_search_additionals)).setVisibility(placeInverseTitleVis);

@@ -189,10 +189,10 @@ public abstract class EventListAdapterBase
             btnPanel.setVisibility(expanded ? View.VISIBLE : View.GONE);
         }
 
-        applyAdditionalExpensionState(view, event, expanded, animate);
+        applyAdditionalExpansionState(view, event, expanded, animate);
     }
 
-    protected void applyAdditionalExpensionState(View view, Event event, boolean expanded, boolean animate) {
+    protected void applyAdditionalExpansionState(View view, Event event, boolean expanded, boolean animate) {
     }
 
     private void toggleExpansionState(Event event) {

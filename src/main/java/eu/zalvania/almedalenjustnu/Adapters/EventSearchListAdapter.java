@@ -34,13 +34,13 @@ public class EventSearchListAdapter extends EventListAdapterBase {
 
     private BannerRepository bannerRepo;
 
-    public EventSearchListAdapter(Context context, int screen, ArrayList<EventListItem> list, EventSearchAdapterCallback callback) {
-        super(context, screen, list, callback);
+    public EventSearchListAdapter(Context context, int layout, ArrayList<EventListItem> list, EventSearchAdapterCallback callback) {
+        super(context, layout, list, callback);
         bannerRepo = new BannerRepository(context);
     }
 
     @Override
-    protected void applyModelToView(Event event, View listItemView, ViewGroup parent, int screen, int position) {
+    protected void applyModelToView(Event event, View listItemView, ViewGroup parent, int nextViewType, int position) {
         TextView searchTitle = (TextView) listItemView.findViewById(R.id.li_search_title);
         TextView searchOrganizerHeader = (TextView)listItemView.findViewById(R.id.li_search_organizer_header);
         TextView searchOrganizer = (TextView) listItemView.findViewById(R.id.li_search_organizer);
@@ -130,13 +130,13 @@ public class EventSearchListAdapter extends EventListAdapterBase {
         searchTopic.setEnabled(event.is_cancelled == 0);
         searchTime.setEnabled(event.is_cancelled == 0);
 
-        // Extra bottom margin below the item on screen 1
+        // Extra bottom margin below the last item before a day header
         int paddingPixel = 0;
-        if (screen == EventListItemType.HEADER){
+        if (nextViewType == EventListItemType.HEADER){
             // This value is in raw pixels, not dp.
             paddingPixel = 50;
         }
-        // The margin is also written when it is 0, so recycled rows drop the margin from screen 1.
+        // The margin is also written when it is 0, so recycled rows drop that margin.
         View separator = listItemView.findViewById(R.id.li_search_bottom);
         LinearLayout.LayoutParams separatorParams = (LinearLayout.LayoutParams)separator.getLayoutParams();
         separatorParams.bottomMargin = paddingPixel;
@@ -151,10 +151,10 @@ public class EventSearchListAdapter extends EventListAdapterBase {
     }
 
     @Override
-    protected void applyAdditionalExpensionState(View listItemView, Event event, boolean container_visible, boolean content_visible){
+    protected void applyAdditionalExpansionState(View listItemView, Event event, boolean expanded, boolean animate){
         // An expanded row turns grey and hides both the separator and the leading time block.
-        listItemView.setBackgroundColor(ctx.getResources().getColor(container_visible ? R.color.grey : R.color.white));
-        listItemView.findViewById(R.id.li_search_bottom).setVisibility(container_visible ? View.GONE : View.VISIBLE);
-        listItemView.findViewById(R.id.li_search_time_first_container).setVisibility(!container_visible ? View.VISIBLE : View.GONE);
+        listItemView.setBackgroundColor(ctx.getResources().getColor(expanded ? R.color.grey : R.color.white));
+        listItemView.findViewById(R.id.li_search_bottom).setVisibility(expanded ? View.GONE : View.VISIBLE);
+        listItemView.findViewById(R.id.li_search_time_first_container).setVisibility(!expanded ? View.VISIBLE : View.GONE);
     }
 }

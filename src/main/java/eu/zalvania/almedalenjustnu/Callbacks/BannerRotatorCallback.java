@@ -6,7 +6,8 @@ import eu.zalvania.almedalenjustnu.Models.Banner;
 
 public interface BannerRotatorCallback {
     /**
-     * Gets the decoded bitmap together with its banner and rotation index.
+     * Gets the decoded bitmap together with its banner and the colour to show around it.
+     * hasBanner is false when there is no banner to show.
      */
-    boolean onBannerRotation(Banner banner, Bitmap bannerBitmap, int currentBannerIndex, boolean isFirstLoad);
+    boolean onBannerRotation(Banner banner, Bitmap bannerBitmap, int backgroundColor, boolean hasBanner);
 }

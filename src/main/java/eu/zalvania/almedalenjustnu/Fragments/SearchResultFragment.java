@@ -214,13 +214,13 @@ public class SearchResultFragment extends Fragment implements EventSearchAdapter
     public boolean onFavoriteClicked(Event event) {
         EventRepository db = new EventRepository(getActivity());
         // Flips the stored favorite flag to the opposite of the event's current value. The result
-        // reports whether the save succeeded.
-        boolean saveSuccess = db.toggleFavorite(event, !event.is_favorite);
+        // is the favorite state now stored.
+        boolean isFavorite = db.toggleFavorite(event, !event.is_favorite);
 
         CalendarHelper helper = new CalendarHelper(getActivity());
         // Calendar sync runs after the toggle whatever the save result was.
         helper.syncEvent(event);
-        return saveSuccess;
+        return isFavorite;
     }
 
     @Override
