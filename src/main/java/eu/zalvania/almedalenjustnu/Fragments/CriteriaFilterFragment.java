@@ -150,16 +150,16 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
     }
     // A null or empty category set means events of every category contribute.
     ArrayList<CheckableListItem> criterias = getCriteriaValues(currentCriteriaField, currentCategoryField, categories);
-    Set<String> selectedCriterais;
+    Set<String> selectedCriterias;
     if (usePrevious) {
-      selectedCriterais = currentCriteriaVals;
+      selectedCriterias = currentCriteriaVals;
     } else {
       // The current checks are read before setSource replaces the items, so the user's checks
       // survive the reload.
-      selectedCriterais = adapterCriterias.getChecked();
+      selectedCriterias = adapterCriterias.getChecked();
     }
     adapterCriterias.setSource(criterias);
-    adapterCriterias.setChecked(selectedCriterais);
+    adapterCriterias.setChecked(selectedCriterias);
     adapterCriterias.notifyDataSetChanged();
   }
 
@@ -279,15 +279,15 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
   private ArrayList<CheckableListItem> getCriteriaValues(int field, int categoryField, Set<String> filterCategories) {
     EventRepository repo = new EventRepository(getActivity());
     List<Event> events = repo.getEvents();
-    Set<String> paties = null;
+    Set<String> parties = null;
     Set<String> criterias = null;
-    paties = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+    parties = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     criterias = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     for (Event ev: events) {
       String category_name = Event.getField(categoryField, ev);
       Set<String> set;
       if (categoryField == Event.FIELD_ORGANISATION_TYPE && ev.isPoliticalParty()) {
-        set = paties;
+        set = parties;
       } else {
         set = criterias;
       }
@@ -301,9 +301,9 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
       }
     }
     // A value found in both sets is listed once, in the party group.
-    criterias.removeAll(paties);
+    criterias.removeAll(parties);
     ArrayList<CheckableListItem> result = new ArrayList<>();
-    for (String val : paties) {
+    for (String val : parties) {
       result.add(new CheckableListItem(val, false));
     }
     for (String val : criterias) {

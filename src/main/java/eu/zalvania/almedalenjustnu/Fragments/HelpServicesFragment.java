@@ -233,7 +233,7 @@ public class HelpServicesFragment extends MapFragmentBase implements View.OnClic
 
     private final CompoundButton.OnCheckedChangeListener onLegendToggle = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             toggleExpansion();
         }
     };

@@ -51,9 +51,9 @@ public class SyncSidebar extends Fragment {
             View childView = syncContainer.getChildAt(i);
 
             if (childView instanceof Switch) {
-                Switch switch1 = (Switch) childView;
-                switch1.toggle();
-                toggleSync(switch1.isChecked());
+                Switch syncSwitch = (Switch) childView;
+                syncSwitch.toggle();
+                toggleSync(syncSwitch.isChecked());
             }
         }
     };

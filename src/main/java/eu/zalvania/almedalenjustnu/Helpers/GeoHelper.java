@@ -117,7 +117,7 @@ public class GeoHelper implements
   }
 
   @Override
-  public void onConnectionSuspended(int i) {
+  public void onConnectionSuspended(int cause) {
 
   }
 

@@ -10,7 +10,7 @@ public class SearchStatsHelper {
      */
     private final static String PREF = "SEARCH_STATS_COUNTER";
 
-    public static int getSeachHits(Context context) {
+    public static int getSearchHits(Context context) {
         return getSharedPreferences(context).getInt(PREF, 0);
     }
 
@@ -25,7 +25,7 @@ public class SearchStatsHelper {
     public static void increment(Context context) {
         getSharedPreferences(context)
                 .edit()
-                .putInt(PREF, getSeachHits(context) + 1)
+                .putInt(PREF, getSearchHits(context) + 1)
                 .apply();
     }
 

@@ -25,7 +25,7 @@ public interface SyncApiContract {
     Call<List<Event>> getUpdatedEvents(@Query("lastChanged") long lastChanged);
 
     @GET("api/2022/servicepoint")
-    Call<List<Service>> getUpdatesServices(@Query("lastChanged") long lastChanged);
+    Call<List<Service>> getUpdatedServices(@Query("lastChanged") long lastChanged);
 
     @POST("api/2022/bannerview/{uuid}")
     Call<Void> uploadBannerStats(@Path("uuid") String bannerGuid, @Body BannerViews bannerViews);

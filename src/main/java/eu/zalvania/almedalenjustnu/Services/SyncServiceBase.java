@@ -95,7 +95,7 @@ public abstract class SyncServiceBase extends IntentService {
         bannerRepository.updateBanners(execute(api.getUpdatedBanners(bannerRepository.getLastModified())));
 
         ServicePointRepository serviceRepository = new ServicePointRepository(this);
-        serviceRepository.updateServices(execute(api.getUpdatesServices(serviceRepository.getLastModified())));
+        serviceRepository.updateServices(execute(api.getUpdatedServices(serviceRepository.getLastModified())));
 
         String uuid = getInstallationId();
         for (Banner banner : bannerRepository.getBanners()) {

@@ -16,7 +16,7 @@ public class SearchStatRepository {
     }
 
     public int getSearchStats(){
-        return SearchStatsHelper.getSeachHits(mContext);
+        return SearchStatsHelper.getSearchHits(mContext);
     }
 
     public void deleteSearchStats(){
