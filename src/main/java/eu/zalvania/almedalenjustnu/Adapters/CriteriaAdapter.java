@@ -85,10 +85,10 @@ public class CriteriaAdapter extends BaseAdapter implements CompoundButton.OnChe
 
         if (convertView == null) {
             view = inflater.inflate(layout, parent, false);
-            checkbox = (CompoundButton) view.findViewById(checkBoxId);
+            checkbox = view.findViewById(checkBoxId);
             checkbox.setOnCheckedChangeListener(this);
         } else {
-            checkbox = (CompoundButton) view.findViewById(checkBoxId);
+            checkbox = view.findViewById(checkBoxId);
         }
 
         CheckableListItem item = (CheckableListItem) getItem(position);

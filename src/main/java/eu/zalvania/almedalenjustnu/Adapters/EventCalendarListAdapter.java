@@ -42,17 +42,17 @@ public class EventCalendarListAdapter extends EventListAdapterBase {
         renderCount++;
 
         View track = view.findViewById(R.id.listitem_track);
-        TextView time = (TextView) view.findViewById(R.id.listitem_time);
-        TextView title = (TextView) view.findViewById(R.id.listitem_title);
-        TextView faviconText = (TextView) view.findViewById(R.id.listitem_favicon);
-        TextView placeIconText = (TextView) view.findViewById(R.id.listitem_place_icon);
-        TextView placeText = (TextView) view.findViewById(R.id.listitem_place);
-        TextView organizerHeader = (TextView) view.findViewById(R.id.li_search_organizer_header);
-        TextView organizerText = (TextView) view.findViewById(R.id.li_search_organizer);
-        TextView eventTypeHeader = (TextView) view.findViewById(R.id.li_search_eventType_header);
-        TextView eventTypeText = (TextView) view.findViewById(R.id.li_search_eventType);
-        TextView topicHeader = (TextView) view.findViewById(R.id.li_search_topic_header);
-        TextView topicText = (TextView) view.findViewById(R.id.li_search_topic);
+        TextView time = view.findViewById(R.id.listitem_time);
+        TextView title = view.findViewById(R.id.listitem_title);
+        TextView faviconText = view.findViewById(R.id.listitem_favicon);
+        TextView placeIconText = view.findViewById(R.id.listitem_place_icon);
+        TextView placeText = view.findViewById(R.id.listitem_place);
+        TextView organizerHeader = view.findViewById(R.id.li_search_organizer_header);
+        TextView organizerText = view.findViewById(R.id.li_search_organizer);
+        TextView eventTypeHeader = view.findViewById(R.id.li_search_eventType_header);
+        TextView eventTypeText = view.findViewById(R.id.li_search_eventType);
+        TextView topicHeader = view.findViewById(R.id.li_search_topic_header);
+        TextView topicText = view.findViewById(R.id.li_search_topic);
 
         String timeValue = DateHelper.formatTime(event.start_time_date) + " - " + DateHelper.formatTime(event.end_time_date);
         time.setText(ctx.getString(R.string.fa_clock) + " " + timeValue);
@@ -102,7 +102,7 @@ public class EventCalendarListAdapter extends EventListAdapterBase {
 
     @Override
     protected void onFavoriteToggled(ViewGroup parent, Event event) {
-        TextView faviconText = (TextView) parent.findViewById(R.id.listitem_favicon);
+        TextView faviconText = parent.findViewById(R.id.listitem_favicon);
         faviconText.setVisibility(event.is_favorite ? View.VISIBLE : View.GONE);
     }
 
@@ -110,11 +110,11 @@ public class EventCalendarListAdapter extends EventListAdapterBase {
     @Override
     protected void applyAdditionalExpansionState(View view, Event event, boolean expanded, boolean animate) {
         int placeInverseTitleVis = (expanded ? View.VISIBLE : View.GONE);
-        ((ViewGroup) view.findViewById(R.id.listitem_place_container)).setVisibility(placeInverseTitleVis == View.VISIBLE ? View.GONE : View.VISIBLE);
-        ((ViewGroup) view.findViewById(R.id.li_search_additionals)).setVisibility(placeInverseTitleVis);
+        view.findViewById(R.id.listitem_place_container).setVisibility(placeInverseTitleVis == View.VISIBLE ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.li_search_additionals).setVisibility(placeInverseTitleVis);
 
         int titleStyle = (expanded ? R.style.EventTitleMedium : R.style.EventTitleSmall);
         ((TextView) view.findViewById(R.id.listitem_title)).setTextAppearance(ctx, titleStyle);
-        ((ViewGroup) view.findViewById(R.id.listitem_container)).setBackgroundColor(ctx.getResources().getColor(expanded ? R.color.grey : R.color.white));
+        view.findViewById(R.id.listitem_container).setBackgroundColor(ctx.getResources().getColor(expanded ? R.color.grey : R.color.white));
     }
 }

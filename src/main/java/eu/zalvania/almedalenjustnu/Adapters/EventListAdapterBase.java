@@ -117,10 +117,10 @@ public abstract class EventListAdapterBase
                 Event event = item.event;
                 applyModelToView(event, view, parent, nextViewType, position);
 
-                TextView place = (TextView) view.findViewById(R.id.li_search_place);
-                TextView time = (TextView) view.findViewById(R.id.li_search_time);
-                TextView date = (TextView) view.findViewById(R.id.li_search_date);
-                TextView distance = (TextView) view.findViewById(R.id.li_search_distance);
+                TextView place = view.findViewById(R.id.li_search_place);
+                TextView time = view.findViewById(R.id.li_search_time);
+                TextView date = view.findViewById(R.id.li_search_date);
+                TextView distance = view.findViewById(R.id.li_search_distance);
 
                 place.setText(item.event.place);
                 time.setText(DateHelper.formatTime(item.event.start_time_date) + "-" + DateHelper.formatTime(item.event.end_time_date));
@@ -138,7 +138,7 @@ public abstract class EventListAdapterBase
                 applyExpansionState(view, item.event, false);
                 break;
             default:
-                TextView sectionHeader = (TextView) view.findViewById(R.id.li_search_section_header);
+                TextView sectionHeader = view.findViewById(R.id.li_search_section_header);
                 sectionHeader.setText(item.header);
                 sectionHeader.setBackgroundColor(Constants.getDayColor(item.headerColorKey).main);
                 break;
@@ -154,20 +154,20 @@ public abstract class EventListAdapterBase
         v.setTag(R.string.listitem_search_viewtype, VIEW_CONTAINER);
         v.setOnClickListener(this);
 
-        TextView detailsButton = (TextView) v.findViewById(R.id.li_search_btnDetail);
+        TextView detailsButton = v.findViewById(R.id.li_search_btnDetail);
         detailsButton.setTag(R.string.listitem_search_viewtype, VIEW_DETAILS);
         detailsButton.setOnClickListener(this);
 
-        Button mapButton = (Button) v.findViewById(R.id.li_search_btnMap);
+        Button mapButton = v.findViewById(R.id.li_search_btnMap);
         mapButton.setTag(R.string.listitem_search_viewtype, VIEW_MAP);
         mapButton.setOnClickListener(this);
 
-        ToggleButton favoriteButton = (ToggleButton) v.findViewById(R.id.li_search_btnFavorite);
+        ToggleButton favoriteButton = v.findViewById(R.id.li_search_btnFavorite);
         favoriteButton.setTag(R.string.listitem_search_viewtype, VIEW_FAVORITE);
         favoriteButton.setTag(R.string.listitem_search_parent, v); // Save references for update in case of toggle off from another view
         favoriteButton.setOnClickListener(this);
 
-        Button shareButton = (Button) v.findViewById(R.id.li_search_btnShare);
+        Button shareButton = v.findViewById(R.id.li_search_btnShare);
         shareButton.setTag(R.string.listitem_search_viewtype, VIEW_SHARE);
         shareButton.setOnClickListener(this);
         return v;
@@ -178,7 +178,7 @@ public abstract class EventListAdapterBase
     private void applyExpansionState(View view, Event event, boolean animate) {
         boolean expanded = (expandedState.containsKey(event._id) && expandedState.get(event._id));
 
-        LinearLayout btnPanel = (LinearLayout) view.findViewById(R.id.li_search_pane_buttons);
+        LinearLayout btnPanel = view.findViewById(R.id.li_search_pane_buttons);
         if (animate) {
             if (expanded) {
                 AnimationHelper.expand(btnPanel);

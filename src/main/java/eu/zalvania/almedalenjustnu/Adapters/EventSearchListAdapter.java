@@ -41,17 +41,17 @@ public class EventSearchListAdapter extends EventListAdapterBase {
 
     @Override
     protected void applyModelToView(Event event, View listItemView, ViewGroup parent, int nextViewType, int position) {
-        TextView searchTitle = (TextView) listItemView.findViewById(R.id.li_search_title);
-        TextView searchOrganizerHeader = (TextView)listItemView.findViewById(R.id.li_search_organizer_header);
-        TextView searchOrganizer = (TextView) listItemView.findViewById(R.id.li_search_organizer);
-        TextView searchEventTypeHeader = (TextView) listItemView.findViewById(R.id.li_search_eventType_header);
-        TextView searchEventType = (TextView) listItemView.findViewById(R.id.li_search_eventType);
-        TextView searchTopicHeader = (TextView) listItemView.findViewById(R.id.li_search_topic_header);
-        TextView searchTopic = (TextView) listItemView.findViewById(R.id.li_search_topic);
-        TextView searchFavIcon = (TextView) listItemView.findViewById(R.id.li_search_favIcon);
-        TextView searchTime = (TextView) listItemView.findViewById(R.id.li_search_time_first);
-        TextView bannerText = (TextView) listItemView.findViewById(R.id.listItemBannerText);
-        ImageView bannerImage = (ImageView) listItemView.findViewById(R.id.listItemBannerImage);
+        TextView searchTitle = listItemView.findViewById(R.id.li_search_title);
+        TextView searchOrganizerHeader = listItemView.findViewById(R.id.li_search_organizer_header);
+        TextView searchOrganizer = listItemView.findViewById(R.id.li_search_organizer);
+        TextView searchEventTypeHeader = listItemView.findViewById(R.id.li_search_eventType_header);
+        TextView searchEventType = listItemView.findViewById(R.id.li_search_eventType);
+        TextView searchTopicHeader = listItemView.findViewById(R.id.li_search_topic_header);
+        TextView searchTopic = listItemView.findViewById(R.id.li_search_topic);
+        TextView searchFavIcon = listItemView.findViewById(R.id.li_search_favIcon);
+        TextView searchTime = listItemView.findViewById(R.id.li_search_time_first);
+        TextView bannerText = listItemView.findViewById(R.id.listItemBannerText);
+        ImageView bannerImage = listItemView.findViewById(R.id.listItemBannerImage);
         View bannerLine = listItemView.findViewById(R.id.listItemBannerLine);
 
         // Rows are recycled, so every branch must set or clear the banner views and tag. Otherwise
@@ -146,7 +146,7 @@ public class EventSearchListAdapter extends EventListAdapterBase {
     @Override
     protected void onFavoriteToggled(ViewGroup parent, Event event) {
         // The icon is looked up inside the given row, not the whole list.
-        TextView favIcon = (TextView)parent.findViewById(R.id.li_search_favIcon);
+        TextView favIcon = parent.findViewById(R.id.li_search_favIcon);
         favIcon.setVisibility(event.is_favorite ? View.VISIBLE : View.GONE);
     }
 

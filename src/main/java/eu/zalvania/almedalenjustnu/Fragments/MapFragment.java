@@ -103,7 +103,7 @@ public class MapFragment extends MapFragmentBase {
         final int color = Constants.getDayColor(event.start_time_date).main;
         if (!markerCache.containsKey(color)) {
             // The bitmap is square, and the text size equals its side, so the glyph fills it.
-            int iconSize = (int) getResources().getDimensionPixelSize(R.dimen.map_marker_icon);
+            int iconSize = getResources().getDimensionPixelSize(R.dimen.map_marker_icon);
             Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(bitmap);

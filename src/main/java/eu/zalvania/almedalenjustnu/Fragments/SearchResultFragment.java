@@ -69,15 +69,15 @@ public class SearchResultFragment extends Fragment implements EventSearchAdapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_search_result, container, false);
-        ListView listView = (ListView) v.findViewById(R.id.listview_search);
+        ListView listView = v.findViewById(R.id.listview_search);
 
-        TextView searchNoResultTextView = (TextView) v.findViewById(R.id.listview_search_noresult);
-        TextView searchNoResultSubTextView = (TextView) v.findViewById(R.id.listview_search_noresult_subtext);
-        IconTextView searchNoResultIconTextView = (IconTextView) v.findViewById(R.id.listview_search_noresult_icon);
+        TextView searchNoResultTextView = v.findViewById(R.id.listview_search_noresult);
+        TextView searchNoResultSubTextView = v.findViewById(R.id.listview_search_noresult_subtext);
+        IconTextView searchNoResultIconTextView = v.findViewById(R.id.listview_search_noresult_icon);
 
-        TextView favoritesNoResultTextView = (TextView) v.findViewById(R.id.listview_favorite_noresult);
-        TextView favoritesNoResultSubTextView = (TextView) v.findViewById(R.id.listview_favorite_noresult_subtext);
-        IconTextView favoritesNoResultIconTextView = (IconTextView) v.findViewById(R.id.listview_favorite_noresult_icon);
+        TextView favoritesNoResultTextView = v.findViewById(R.id.listview_favorite_noresult);
+        TextView favoritesNoResultSubTextView = v.findViewById(R.id.listview_favorite_noresult_subtext);
+        IconTextView favoritesNoResultIconTextView = v.findViewById(R.id.listview_favorite_noresult_icon);
 
         listView.setAdapter(adapter);
 

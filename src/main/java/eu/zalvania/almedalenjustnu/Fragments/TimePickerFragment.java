@@ -110,14 +110,14 @@ public class TimePickerFragment extends Fragment implements OnFragmentResultList
 
     private static void setSelectedDate(DatePicker datePicker, TimePicker timePicker, Calendar date) {
         datePicker.updateDate(
-                (int) date.get(Calendar.YEAR),
-                (int) date.get(Calendar.MONTH),
-                (int) date.get(Calendar.DAY_OF_MONTH)
+                date.get(Calendar.YEAR),
+                date.get(Calendar.MONTH),
+                date.get(Calendar.DAY_OF_MONTH)
         );
 
         // HOUR_OF_DAY (0-23) matches the 24-hour view set on both time pickers.
-        timePicker.setCurrentHour((int) date.get(Calendar.HOUR_OF_DAY));
-        timePicker.setCurrentMinute((int) date.get(Calendar.MINUTE));
+        timePicker.setCurrentHour(date.get(Calendar.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(date.get(Calendar.MINUTE));
     }
 
     /**

@@ -11,12 +11,12 @@ public class DistanceHelper {
   public static String formatDistance(int distance) {
     if (distance < 0) {
       return "";
-    } else if ((float)distance < DistanceHelper.KILOMETER) {
+    } else if (distance < DistanceHelper.KILOMETER) {
       return String.format("%dm", distance);
-    } else if ((float)distance < DistanceHelper.MILE) {
-      return String.format("%.1fkm", ((float)distance) / DistanceHelper.KILOMETER);
+    } else if (distance < DistanceHelper.MILE) {
+      return String.format("%.1fkm", distance / DistanceHelper.KILOMETER);
     } else {
-      return String.format("%.1fmil", ((float)distance) / DistanceHelper.MILE);
+      return String.format("%.1fmil", distance / DistanceHelper.MILE);
     }
   }
 }

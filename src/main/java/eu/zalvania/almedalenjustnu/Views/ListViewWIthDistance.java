@@ -61,12 +61,12 @@ public class ListViewWIthDistance extends LinearLayout
         // Inflate and add the view to parent
         View view = inflate(getContext(), R.layout.view_listview_with_distance, this);
 
-        calDist1 = (ToggleButton) view.findViewById(R.id.calDist1);
-        calDist2 = (ToggleButton) view.findViewById(R.id.calDist2);
-        calDist3 = (ToggleButton) view.findViewById(R.id.calDist3);
-        calDist4 = (ToggleButton) view.findViewById(R.id.calDist4);
-        calDist5 = (ToggleButton) view.findViewById(R.id.calDist5);
-        distanceBar = (ViewGroup)view.findViewById(R.id.distanceBar);
+        calDist1 = view.findViewById(R.id.calDist1);
+        calDist2 = view.findViewById(R.id.calDist2);
+        calDist3 = view.findViewById(R.id.calDist3);
+        calDist4 = view.findViewById(R.id.calDist4);
+        calDist5 = view.findViewById(R.id.calDist5);
+        distanceBar = view.findViewById(R.id.distanceBar);
 
         bgPaint.setColor(getResources().getColor(R.color.timelineLight));
         bgPaint.setStyle(Paint.Style.FILL);
@@ -88,7 +88,7 @@ public class ListViewWIthDistance extends LinearLayout
         // navigator is still null here. setNavigator hands the real one to the adapter later.
         adapter = new EventCalendarListAdapter(getContext(), R.layout.listitem_calendar,
                 new ArrayList<EventListItem>(), this, navigator);
-        ListView lv = (ListView) view.findViewById(R.id.listview_calendar);
+        ListView lv = view.findViewById(R.id.listview_calendar);
         lv.setAdapter(adapter);
         lv.setOnScrollListener(this);
     }
