@@ -279,10 +279,8 @@ public class CriteriaFilterFragment extends Fragment implements CriteriaAdapterC
   private ArrayList<CheckableListItem> getCriteriaValues(int field, int categoryField, Set<String> filterCategories) {
     EventRepository repo = new EventRepository(getActivity());
     List<Event> events = repo.getEvents();
-    Set<String> parties = null;
-    Set<String> criterias = null;
-    parties = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
-    criterias = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+    Set<String> parties = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+    Set<String> criterias = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     for (Event ev: events) {
       String category_name = Event.getField(categoryField, ev);
       Set<String> set;

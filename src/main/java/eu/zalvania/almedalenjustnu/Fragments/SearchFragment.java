@@ -494,8 +494,7 @@ public class SearchFragment extends Fragment implements TimePickerFragmentCallba
         // followed by recalcData.
         eventSize = events.size();
 
-        EventRepository repository1 = new EventRepository(getActivity());
-        allEventsSize = repository1.getEvents().size();
+        allEventsSize = repository.getEvents().size();
 
         binding.currNumberEvents.setText(String.format("%d", events.size()));
         // The total is shown only when the filters exclude at least one event, e.g. "12" followed

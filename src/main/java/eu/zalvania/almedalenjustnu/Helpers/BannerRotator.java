@@ -79,7 +79,7 @@ public class BannerRotator {
       else {
         // The first pick is a random index in [0, size). Later picks step forward and wrap, e.g.
         // index 4 of 5 goes to 0.
-        bannerIndex = 0 + rand.nextInt((banners.size() - 0));
+        bannerIndex = rand.nextInt(banners.size());
         randomized = true;
       }
 

@@ -106,7 +106,7 @@ public class GeoHelper implements
     Location lastLocation = ContextCompat.checkSelfPermission(this.ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         ? LocationServices.FusedLocationApi.getLastLocation(this.apiClient) : null;
     if (lastLocation != null) {
-      GeoHelper.this.setLastKnownLocation(lastLocation);
+      setLastKnownLocation(lastLocation);
     }
 
     LocationRequest locationRequest = getLocationRequest();

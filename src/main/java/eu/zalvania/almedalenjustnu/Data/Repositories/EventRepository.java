@@ -166,13 +166,12 @@ public class EventRepository extends RepositoryBase {
     }
 
     public List<Event> getEvents() {
-        List<Event> cachedEvents = cache;
         // An empty cache triggers a rebuild, so an empty table is queried on every call.
-        if (cachedEvents.size() == 0) {
+        if (cache.size() == 0) {
             buildCache();
         }
 
-        return refreshDistance(cachedEvents);
+        return refreshDistance(cache);
     }
 
     /**
@@ -192,9 +191,8 @@ public class EventRepository extends RepositoryBase {
      * Replaces an event in the cache
      */
     private void replaceCachedItem(Event entity) {
-        int cacheSize = cache.size();
         // A cache that was never built is left empty. The next getEvents loads everything.
-        if (cacheSize == 0) {
+        if (cache.size() == 0) {
             // There is no cache
             return;
         }
