@@ -16,7 +16,7 @@ public class BannerRepository extends RepositoryBase {
     }
 
     public long getLastModified() {
-        String query = String.format("SELECT MAX(%s) FROM %s", "last_modified", "banners");
+        String query = String.format("SELECT MAX(%s) FROM %s", Banner.KEY_LAST_MODIFIED, Banner.TABLE_NAME);
         return executeScalar(query);
     }
 
@@ -38,22 +38,22 @@ public class BannerRepository extends RepositoryBase {
     private void increaseCount(String field, int bannerId) {
         // Table and column names are formatted straight into the SQL, and only the id is bound.
         // The field must be a fixed column name. The increment runs inside SQL.
-        String statement = String.format("UPDATE %s SET %s = %s + 1 WHERE %s = ?", "banners", field, field, "_id");
+        String statement = String.format("UPDATE %s SET %s = %s + 1 WHERE %s = ?", Banner.TABLE_NAME, field, field, Banner.KEY_ID);
         rawQuery(statement, new String[] { String.valueOf(bannerId) });
     }
 
     public void registerView(Banner banner) {
-        increaseCount("views", banner._id);
+        increaseCount(Banner.KEY_VIEWS, banner._id);
     }
 
     public void registerClick(Banner banner) {
         Timber.i("registerClick - id: %d", banner._id);
-        increaseCount("clicks", banner._id);
+        increaseCount(Banner.KEY_CLICKS, banner._id);
     }
 
     public void resetClicksAndViews(Banner banner) {
         Timber.i("resetClicksAndView - id: %d", banner._id);
-        String statement = String.format("UPDATE %s SET %s = 0, %s = 0 WHERE %s = ?", "banners", "clicks", "views", "_id");
+        String statement = String.format("UPDATE %s SET %s = 0, %s = 0 WHERE %s = ?", Banner.TABLE_NAME, Banner.KEY_CLICKS, Banner.KEY_VIEWS, Banner.KEY_ID);
         rawQuery(statement, new String[] { String.valueOf(banner._id) });
     }
 }

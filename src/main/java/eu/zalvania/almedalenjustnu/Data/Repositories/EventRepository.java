@@ -39,7 +39,7 @@ public class EventRepository extends RepositoryBase {
      * Gets the last modified timestamp of the events
      */
     public long getLastModified() {
-        String query = String.format("SELECT MAX(%s) FROM %s", "last_modified", "events");
+        String query = String.format("SELECT MAX(%s) FROM %s", Event.KEY_LAST_MODIFIED, Event.TABLE_NAME);
         return executeScalar(query);
     }
 

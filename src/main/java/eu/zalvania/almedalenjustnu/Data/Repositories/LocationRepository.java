@@ -24,13 +24,13 @@ public class LocationRepository extends RepositoryBase {
 
     public List<Location> getLocationsUntilDate(Date date) {
         // logged_date is compared with epoch milliseconds, and the cutoff is inclusive.
-        String filter = String.format("%s <= ?", "logged_date");
+        String filter = String.format("%s <= ?", Location.KEY_LOGGED_DATE);
         return queryAll(Location.class, "locations", filter, new String[] { String.valueOf(date.getTime()) });
     }
 
     public int deleteLocationsUntilDate(Date date) {
         // Uses the same inclusive cutoff as getLocationsUntilDate, so both cover the same rows.
-        String filter = String.format("%s <= ?", "logged_date");
+        String filter = String.format("%s <= ?", Location.KEY_LOGGED_DATE);
         return delete("locations", filter, new String[] { String.valueOf(date.getTime()) });
     }
 }

@@ -21,7 +21,7 @@ public class ServicePointRepository extends RepositoryBase {
     public long getLastModified(){
         // The maximum also covers rows flagged is_deleted. The result is -1 when the query returns
         // no row.
-        String q = String.format("SELECT MAX(%s) FROM %s", "last_modified", "servicepoints");
+        String q = String.format("SELECT MAX(%s) FROM %s", Service.KEY_LAST_MODIFIED, Service.TABLE_NAME);
         return executeScalar(q);
     }
 
