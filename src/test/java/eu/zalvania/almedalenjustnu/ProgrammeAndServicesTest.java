@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import eu.zalvania.almedalenjustnu.Data.Repositories.EventRepository;
 import eu.zalvania.almedalenjustnu.Fragments.CalendarFragment;
 import eu.zalvania.almedalenjustnu.Fragments.HelpServicesFragment;
+import eu.zalvania.almedalenjustnu.Helpers.DateHelper;
 import eu.zalvania.almedalenjustnu.Models.Event;
 import eu.zalvania.almedalenjustnu.Models.EventListItem;
 import eu.zalvania.almedalenjustnu.Views.RoundIconButton;
@@ -66,7 +67,7 @@ public class ProgrammeAndServicesTest extends StartedAppTest {
         EventRepository repository = new EventRepository(activity);
         Event event = repository.getEvent(1);
         event.start_time = System.currentTimeMillis() - 1800000;
-        event.end_time = event.start_time + 3600000;
+        event.end_time = event.start_time + DateHelper.HOUR_IN_MS;
         storeAsSynced(event);
 
         // The first page starts an hour before now, the next one at now
